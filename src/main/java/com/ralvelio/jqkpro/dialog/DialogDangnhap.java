@@ -1,0 +1,15 @@
+package com.ralvelio.jqkpro.dialog;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.ralvelio.jqkpro.MainGame;
+
+public class DialogDangnhap extends BaseDialog {
+
+	public DialogDangnhap(Window.WindowStyle windowStyle, MainGame game) {
+		super(windowStyle, game);
+	}
+
+	@Override
+	public void initGroup() {
+	}
+}
