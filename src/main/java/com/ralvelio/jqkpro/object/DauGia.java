@@ -1,0 +1,4 @@
+package com.ralvelio.jqkpro.object;
+
+public class DauGia {
+}

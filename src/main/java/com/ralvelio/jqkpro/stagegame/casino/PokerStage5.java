@@ -1,0 +1,66 @@
+package com.ralvelio.jqkpro.stagegame.casino;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.ralvelio.jqkpro.actor.ArrayCard;
+import com.ralvelio.jqkpro.base.ABSUser;
+import com.ralvelio.jqkpro.base.BaseInfo;
+import com.ralvelio.jqkpro.network.Message;
+import com.ralvelio.jqkpro.screens.MainScreen;
+import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
+
+/**
+ * Poker, five seats, or nine when the joined table is a nine-seat one (BaseInfo.numberPlayer
+ * 9, as ListernerServer chooses the layout). Two cards each, up to five community cards in
+ * cardTable.
+ */
+public class PokerStage5 extends CasinoStage {
+
+    public PokerStage5(MainScreen screen) {
+        super(screen);
+    }
+
+    @Override
+    protected void initPlayer() {
+        nUsers = BaseInfo.gI().numberPlayer == 9 ? 9 : 5;
+        initPos();
+        initGhe();
+        players = new ABSUser[nUsers];
+        for (int i = 0; i < nUsers; i++) {
+            players[i] = new ABSUser(i, this) {
+            };
+            players[i].cardHand.setScale(i == 0 ? 1 : 0.5f);
+            players[i].cardHand.setPosition(i == 0 ? -60 : -30, i == 0 ? 40 : -20);
+            addActor(players[i]);
+        }
+    }
+
+    @Override
+    protected void initCardTable() {
+        cardTable = new ArrayCard();
+        cardTable.setPosition(300, 255);
+        addActor(cardTable);
+    }
+
+    @Override
+    public void addButton() {
+        addActor(btn_help);
+        btnkhoa.setPosition(btnExit.getX(), btnExit.getY() - btnkhoa.getHeight() - 5);
+        addActor(btnkhoa);
+    }
+
+    @Override
+    public void onJoinTableSuccess(String master) {
+        setMaster(master);
+    }
+
+    /** ListernerServer.onJoinTablePlaySuccess: the reply reads like onJoinTableSuccess. */
+    public void onJoinTablePlaySuccess(Message message) {
+        onJoinTableSuccess(message);
+    }
+
+    @Override
+    protected void drawBan(Batch batch) {
+        drawGhe(batch);
+        super.drawBan(batch);
+    }
+}

@@ -1,0 +1,224 @@
+package com.ralvelio.jqkpro;
+
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.ralvelio.jqkpro.desktop.DesktopUI;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Runs the real program in an 800x480 window (under Xvfb in CI) and drives it the way a user's
+ * clicks and keys do, through the input processor of the screen.
+ */
+public abstract class AppTest {
+    protected static MainGame game;
+    protected static Thread appThread;
+
+    @BeforeClass
+    public static void startApp() throws Exception {
+        final MainGame g = new MainGame(new DesktopUI());
+        appThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+                config.setWindowedMode(800, 480);
+                config.setPreferencesConfig("target/test-prefs", Files.FileType.Local);
+                new Lwjgl3Application(g, config);
+            }
+        });
+        appThread.start();
+        long end = System.currentTimeMillis() + 30000;
+        while (g.mainScreen == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        game = g;
+        if (game.mainScreen == null) {
+            fail("the program did not start");
+        }
+    }
+
+    @AfterClass
+    public static void stopApp() throws Exception {
+        if (appThread.isAlive()) {
+            Gdx.app.exit();
+            appThread.join(10000);
+        }
+    }
+
+    /** Runs the call on the render thread and returns its result. */
+    protected static <T> T onRender(final Callable<T> call) {
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<Object> result = new AtomicReference<Object>();
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    result.set(call.call());
+                } catch (Throwable t) {
+                    result.set(t);
+                }
+                done.countDown();
+            }
+        });
+        try {
+            long end = System.currentTimeMillis() + 10000;
+            while (!done.await(50, TimeUnit.MILLISECONDS)) {
+                if (!appThread.isAlive()) {
+                    return null;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("the render thread did not answer");
+                }
+            }
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        if (result.get() instanceof Throwable) {
+            throw new RuntimeException((Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked")
+        T t = (T) result.get();
+        return t;
+    }
+
+    /** Waits for the frames in flight, so that posted work has run. */
+    protected static void settle() {
+        for (int i = 0; i < 3; i++) {
+            onRender(new Callable<Object>() {
+                public Object call() {
+                    return null;
+                }
+            });
+        }
+    }
+
+    /** Waits until the condition, checked on the render thread, holds. */
+    protected static void waitFor(String what, final Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            if (onRender(condition)) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Presses and releases the mouse on the actor, a little left of its centre (where the cards of
+     * a hand overlap, that is the part of the card that shows), as seen on the screen.
+     */
+    protected static void click(final Actor actor) {
+        onRender(new Callable<Object>() {
+            public Object call() {
+                Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() * 0.3f, actor.getHeight() / 2));
+                actor.getStage().stageToScreenCoordinates(p);
+                InputProcessor input = Gdx.input.getInputProcessor();
+                input.touchDown((int) p.x, (int) p.y, 0, 0);
+                input.touchUp((int) p.x, (int) p.y, 0, 0);
+                return null;
+            }
+        });
+        settle();
+    }
+
+    /** Closes whatever dialogs an earlier test left open, and waits until they are gone. */
+    protected static void closeDialogs() {
+        onRender(new Callable<Object>() {
+            public Object call() {
+                game.mainScreen.disableAllDialog();
+                return null;
+            }
+        });
+        waitFor("the dialogs to close", new Callable<Boolean>() {
+            public Boolean call() {
+                return game.mainScreen.stageDialog.getRoot().getChildren().size == 0;
+            }
+        });
+    }
+
+    /** Reads a field of the object, whatever its access, from its class or a superclass. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+
+    /** Whether a label showing the text is on screen, on the dialog stage or the current one. */
+    protected static boolean shown(final String text) {
+        return onRender(new Callable<Boolean>() {
+            public Boolean call() {
+                return shownIn(game.mainScreen.stageDialog.getRoot(), text)
+                        || shownIn(game.mainScreen.curentStage.getRoot(), text);
+            }
+        });
+    }
+
+    private static boolean shownIn(Actor actor, String text) {
+        if (!actor.isVisible()) {
+            return false;
+        }
+        if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) {
+            return true;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                if (shownIn(child, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected static void waitShown(final String text) {
+        waitFor("\"" + text + "\" on screen", new Callable<Boolean>() {
+            public Boolean call() {
+                return shownIn(game.mainScreen.stageDialog.getRoot(), text)
+                        || shownIn(game.mainScreen.curentStage.getRoot(), text);
+            }
+        });
+    }
+
+    /** Types the text on the keyboard. */
+    protected static void type(final String text) {
+        onRender(new Callable<Object>() {
+            public Object call() {
+                for (char c : text.toCharArray()) {
+                    Gdx.input.getInputProcessor().keyTyped(c);
+                }
+                return null;
+            }
+        });
+        settle();
+    }
+}

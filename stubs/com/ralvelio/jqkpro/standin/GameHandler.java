@@ -1,0 +1,84 @@
+// Stand-in for the game server: the round logic of one game at one table. This base only deals a
+// plain shuffled hand; a game adds its rules in a subclass in its own file and names it in forGame.
+package com.ralvelio.jqkpro.standin;
+
+import com.ralvelio.jqkpro.network.Message;
+import com.ralvelio.jqkpro.statics.CMDClient;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class GameHandler {
+    /** Cards dealt to each player, by game id (Phỏm, TLMN, Xì tố, Mậu Binh, Ba Cây, Liêng, Sâm, -, Poker). */
+    private static final int[] HAND = {9, 13, 2, 13, 3, 3, 10, 0, 2};
+
+    static GameHandler forGame(int gameID) {
+        switch (gameID) {
+            // each game's handler is added here as a case
+            default:
+                return new GameHandler();
+        }
+    }
+
+    /** The master started a round with these players (already marked inRound, table playing). */
+    public void start(Table t, List<Table.Seat> players) throws IOException {
+        List<Integer> deck = new ArrayList<Integer>();
+        for (int i = 0; i < 52; i++) {
+            deck.add(i);
+        }
+        Collections.shuffle(deck);
+        int n = HAND[t.gameID];
+        for (int i = 0; i < players.size(); i++) {
+            players.get(i).hand.addAll(deck.subList(i * n, i * n + n));
+        }
+        for (Table.Seat s : players) {
+            Message m = new Message(CMDClient.CMD_START_GAME);
+            DataOutputStream w = m.writer();
+            w.writeByte(1);
+            w.writeInt(s.hand.size());
+            for (int card : s.hand) {
+                w.writeByte(card);
+            }
+            writeNames(w, players);
+            s.c.send(m);
+        }
+        // viewers, and seated players left out of the round
+        Message v = new Message(CMDClient.CMD_FOR_VIEW);
+        writeNames(v.writer(), players);
+        for (GameServer.Client c : t.everyone()) {
+            Table.Seat s = t.seatOf(c);
+            if (s == null || !s.inRound) {
+                c.send(v);
+            }
+        }
+    }
+
+    static void writeNames(DataOutputStream w, List<Table.Seat> players) throws IOException {
+        w.writeByte(players.size());
+        for (Table.Seat s : players) {
+            w.writeUTF(s.c.acc.nick);
+        }
+    }
+
+    /** A table request the common code does not know; c may be a viewer. False: not handled. */
+    public boolean onMessage(Table t, GameServer.Client c, Message m) throws IOException {
+        return false;
+    }
+
+    /** A player of the round leaves the table (still seated when called). */
+    public void onLeave(Table t, Table.Seat s) throws IOException {
+        s.inRound = false;
+        int left = 0;
+        for (Table.Seat o : t.seated()) {
+            if (o.inRound) {
+                left++;
+            }
+        }
+        if (left < 2) {
+            t.endRound();
+        }
+    }
+}
