@@ -4,6 +4,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.ralvelio.jqkpro.base.BaseInfo;
+import com.ralvelio.jqkpro.clientservice.ListernerServer;
 import com.ralvelio.jqkpro.controller.UI;
 import com.ralvelio.jqkpro.items.ItemInfo;
 import com.ralvelio.jqkpro.object.NhiemVu;
@@ -55,6 +56,7 @@ public class MainGame extends Game {
         BaseInfo.gI().isRung = myPref.getRung();
         mainScreen = new MainScreen(this);
         setScreen(mainScreen);
+        new ListernerServer(this).initConnect();
     }
 
     /** Takes an actor off whatever holds it; null (nothing built yet) is ignored. */

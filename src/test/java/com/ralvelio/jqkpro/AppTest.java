@@ -9,7 +9,12 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.ralvelio.jqkpro.desktop.DesktopUI;
+import com.ralvelio.jqkpro.dialog.BaseDialog;
+import com.ralvelio.jqkpro.network.NetworkUtil;
+import com.ralvelio.jqkpro.screens.MainScreen;
+import com.ralvelio.jqkpro.standin.GameServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -28,9 +33,12 @@ import static org.junit.Assert.fail;
 public abstract class AppTest {
     protected static MainGame game;
     protected static Thread appThread;
+    protected static GameServer server;
 
     @BeforeClass
     public static void startApp() throws Exception {
+        server = new GameServer().start(0);
+        System.setProperty("jqkpro.server", "127.0.0.1:" + server.getPort());
         final MainGame g = new MainGame(new DesktopUI());
         appThread = new Thread(new Runnable() {
             @Override
@@ -58,6 +66,51 @@ public abstract class AppTest {
             Gdx.app.exit();
             appThread.join(10000);
         }
+        server.stop();
+    }
+
+    /** Back to the login screen with no connection, as a logout leaves it. */
+    protected static void toLogin() {
+        onRender(new Callable<Object>() {
+            public Object call() {
+                NetworkUtil.GI().close();
+                game.mainScreen.setStage(MainScreen.StateGame.LOGIN);
+                game.mainScreen.login.setLai();
+                return null;
+            }
+        });
+        closeDialogs();
+    }
+
+    /** Logs in through the login screen, registering the account (first-login form) if new. */
+    protected static void login(String name, String pass) throws Exception {
+        new Bot(server.getPort()).login(name, pass).close();
+        toLogin();
+        Object login = game.mainScreen.login;
+        click(AppTest.<Actor>field(login, "btnLogin"));
+        final TextField user = field(login, "txtUsername"), password = field(login, "txtPassword");
+        onRender(new Callable<Object>() {
+            public Object call() {
+                user.setText("");
+                password.setText("");
+                return null;
+            }
+        });
+        click(user);
+        type(name);
+        click(password);
+        type(pass);
+        click(AppTest.<Actor>field(login, "btnLogin"));
+        waitState(MainScreen.StateGame.INFO);
+        closeDialogs();
+    }
+
+    protected static void waitState(final MainScreen.StateGame state) {
+        waitFor("the " + state + " screen", new Callable<Boolean>() {
+            public Boolean call() {
+                return game.mainScreen.stateGame == state;
+            }
+        });
     }
 
     /** Runs the call on the render thread and returns its result. */
@@ -151,7 +204,22 @@ public abstract class AppTest {
         });
         waitFor("the dialogs to close", new Callable<Boolean>() {
             public Boolean call() {
-                return game.mainScreen.stageDialog.getRoot().getChildren().size == 0;
+                for (Actor a : game.mainScreen.stageDialog.getRoot().getChildren()) {
+                    if (a instanceof BaseDialog) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+    }
+
+    /** Presses OK on the notice dialog and waits until it is gone. */
+    protected static void closeNotice() {
+        click(AppTest.<Actor>field(field(game.mainScreen.dialogThongBao, "groupDialog"), "btnOK"));
+        waitFor("the notice to close", new Callable<Boolean>() {
+            public Boolean call() {
+                return game.mainScreen.dialogThongBao.getStage() == null;
             }
         });
     }

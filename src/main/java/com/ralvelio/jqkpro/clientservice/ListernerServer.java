@@ -671,7 +671,7 @@ public class ListernerServer implements IChatListener {
             // The combined field is "email*phone". The star is escaped because split takes a
             // regex. Example: "x*y" gives email "x" and phone "y"; with no star the phone becomes
             // "".
-            String[] s = email_sdt.split("\\*");
+            String[] s = email_sdt.split("\\*", -1);
             BaseInfo.gI().mainInfo.email = s[0];
             if (s.length > 1) {
                 BaseInfo.gI().mainInfo.phoneNumber = s[1];
@@ -2241,11 +2241,13 @@ public class ListernerServer implements IChatListener {
     public void onListItem(Message msg) {
         try {
             int size = msg.reader().readInt();
+            mainGame.listItems.clear();
             for (int i = 0; i < size; i++) {
                 ItemInfo item = new ItemInfo();
                 item.id = msg.reader().readInt();
                 item.name = msg.reader().readUTF();
                 item.price = msg.reader().readInt();
+                mainGame.listItems.add(item);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -2428,7 +2430,7 @@ public class ListernerServer implements IChatListener {
         }
 
         mainGame.mainScreen.disableAllDialog2();
-        mainGame.mainScreen.curentCasino.onJoinTablePlaySuccess(message);
+        mainGame.mainScreen.curentCasino.onJoinTableSuccess(message);
         mainGame.mainScreen.dialogWaitting.onHide();
     }
 

@@ -4,12 +4,14 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.controller.UI;
+import com.ralvelio.jqkpro.standin.FacebookStandIn;
 
 import java.util.ArrayList;
 import java.util.UUID;
 
 /**
- * The desktop side of the game: logins go to the server.
+ * The desktop side of the game: logins go to the server; Facebook, SMS and billing go to the
+ * stand-ins in stubs/.
  */
 public class DesktopUI implements UI {
 
@@ -28,8 +30,11 @@ public class DesktopUI implements UI {
         SendData.onLogin(pref.getString("guest"), "", (byte) 2, "");
     }
 
+    /** Signs in through the Facebook stand-in, then logs in with its id and token. */
     @Override
     public void onLoginFacebook() {
+        FacebookStandIn fb = FacebookStandIn.signIn();
+        SendData.onLogin(fb.id, fb.token, (byte) 3, "");
     }
 
     @Override

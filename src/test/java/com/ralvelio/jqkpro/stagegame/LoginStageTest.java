@@ -35,15 +35,6 @@ public class LoginStageTest extends AppTest {
         type(password);
     }
 
-    private static void closeNotice() {
-        click(field(field(game.mainScreen.dialogThongBao, "groupDialog"), "btnOK"));
-        waitFor("the notice to close", new Callable<Boolean>() {
-            public Boolean call() {
-                return game.mainScreen.dialogThongBao.getStage() == null;
-            }
-        });
-    }
-
     @Test
     public void loginChecksTheFieldsThenSendsTheRequest() throws Exception {
         LoginStage login = game.mainScreen.login;
