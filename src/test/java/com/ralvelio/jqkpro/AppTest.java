@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.ralvelio.jqkpro.desktop.DesktopUI;
 import com.ralvelio.jqkpro.dialog.BaseDialog;
@@ -216,12 +217,51 @@ public abstract class AppTest {
 
     /** Presses OK on the notice dialog and waits until it is gone. */
     protected static void closeNotice() {
+        waitFor("the waiting panel to finish closing", new Callable<Boolean>() {
+            public Boolean call() {
+                return game.mainScreen.dialogWaitting.isShowing || game.mainScreen.dialogWaitting.getStage() == null;
+            }
+        });
         click(AppTest.<Actor>field(field(game.mainScreen.dialogThongBao, "groupDialog"), "btnOK"));
         waitFor("the notice to close", new Callable<Boolean>() {
             public Boolean call() {
                 return game.mainScreen.dialogThongBao.getStage() == null;
             }
         });
+    }
+
+    /** Scrolls the pane that holds the actor, if any, until the actor shows, then clicks it. */
+    protected static void scrollAndClick(final Actor actor) {
+        onRender(new Callable<Object>() {
+            public Object call() {
+                for (Actor a = actor.getParent(); a != null; a = a.getParent()) {
+                    if (a instanceof ScrollPane) {
+                        ScrollPane pane = (ScrollPane) a;
+                        Vector2 p = actor.localToActorCoordinates(pane.getActor(), new Vector2());
+                        pane.layout();
+                        pane.scrollTo(p.x, p.y, actor.getWidth(), actor.getHeight());
+                        pane.updateVisualScroll();
+                    }
+                }
+                return null;
+            }
+        });
+        click(actor);
+    }
+
+    /** The game tile of the game list, by its place in MenuStage.mybtn. */
+    protected static Actor gameTile(int index) {
+        return game.mainScreen.menu.getRoot().findActor(String.valueOf(index));
+    }
+
+    /** From the lobby to the table list of the game, as the user taps through. */
+    protected static void openTableList(int tileIndex, boolean vip) {
+        click(AppTest.<Actor>field(game.mainScreen.infoStage, vip ? "btnPhongVip" : "btnPhongfree"));
+        waitState(MainScreen.StateGame.MENU);
+        closeDialogs(); // the waiting panel the room buttons leave open
+        scrollAndClick(gameTile(tileIndex));
+        waitState(MainScreen.StateGame.ROOM);
+        closeDialogs();
     }
 
     /** Reads a field of the object, whatever its access, from its class or a superclass. */
