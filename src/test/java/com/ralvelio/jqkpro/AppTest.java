@@ -182,6 +182,17 @@ public abstract class AppTest {
      * a hand overlap, that is the part of the card that shows), as seen on the screen.
      */
     protected static void click(final Actor actor) {
+        // As a user does, wait until the actor shows and no dialog is still fading out over it.
+        waitFor("the actor to show and the dialogs to settle", new Callable<Boolean>() {
+            public Boolean call() {
+                for (Actor a : game.mainScreen.stageDialog.getRoot().getChildren()) {
+                    if (a instanceof BaseDialog && !((BaseDialog) a).isShowing && a.hasActions()) {
+                        return false;
+                    }
+                }
+                return actor.getStage() != null;
+            }
+        });
         onRender(new Callable<Object>() {
             public Object call() {
                 Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() * 0.3f, actor.getHeight() / 2));
@@ -262,6 +273,30 @@ public abstract class AppTest {
         scrollAndClick(gameTile(tileIndex));
         waitState(MainScreen.StateGame.ROOM);
         closeDialogs();
+    }
+
+    /** The button on the dialog stage whose label reads the text. */
+    protected static Actor button(final String text) {
+        return onRender(new Callable<Actor>() {
+            public Actor call() {
+                return labelled(game.mainScreen.stageDialog.getRoot(), text);
+            }
+        });
+    }
+
+    private static Actor labelled(Actor actor, String text) {
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                if (child instanceof Label && ((Label) child).getText().toString().equals(text)) {
+                    return actor;
+                }
+                Actor found = labelled(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Reads a field of the object, whatever its access, from its class or a superclass. */
