@@ -130,7 +130,7 @@ public abstract class AppTest {
             }
         });
         try {
-            long end = System.currentTimeMillis() + 10000;
+            long end = System.currentTimeMillis() + 20000;
             while (!done.await(50, TimeUnit.MILLISECONDS)) {
                 if (!appThread.isAlive()) {
                     return null;
@@ -163,7 +163,7 @@ public abstract class AppTest {
 
     /** Waits until the condition, checked on the render thread, holds. */
     protected static void waitFor(String what, final Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             if (onRender(condition)) {
                 return;

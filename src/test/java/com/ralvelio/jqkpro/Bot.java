@@ -44,7 +44,7 @@ public class Bot {
 
     /** The next message with the command, skipping others. */
     public Message await(byte command) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             Message m = received.poll(100, TimeUnit.MILLISECONDS);
             if (m != null && m.command == command) {

@@ -90,11 +90,6 @@ public abstract class HasMasterStage extends CasinoStage {
         btn_batdau.setVisible(false);
     }
 
-    /** ListernerServer.onJoinTablePlaySuccess: the reply reads like onJoinTableSuccess. */
-    public void onJoinTablePlaySuccess(Message message) {
-        onJoinTableSuccess(message);
-    }
-
     @Override
     protected void drawBan(Batch batch) {
         drawGhe(batch);

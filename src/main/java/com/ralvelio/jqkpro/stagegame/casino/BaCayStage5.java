@@ -3,7 +3,6 @@ package com.ralvelio.jqkpro.stagegame.casino;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.base.ABSUser;
-import com.ralvelio.jqkpro.network.Message;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
 
@@ -50,10 +49,6 @@ public class BaCayStage5 extends CasinoStage {
         setMaster(master);
     }
 
-    /** ListernerServer.onJoinTablePlaySuccess: the reply reads like onJoinTableSuccess. */
-    public void onJoinTablePlaySuccess(Message message) {
-        onJoinTableSuccess(message);
-    }
 
     @Override
     protected void drawBan(Batch batch) {

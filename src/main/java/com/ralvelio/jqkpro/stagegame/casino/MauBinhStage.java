@@ -9,7 +9,6 @@ import com.ralvelio.jqkpro.actor.Card;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.controller.ResourceManager;
-import com.ralvelio.jqkpro.network.Message;
 import com.ralvelio.jqkpro.player.MauBinhPlayer;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
@@ -114,10 +113,6 @@ public class MauBinhStage extends CasinoStage {
         setMaster(master);
     }
 
-    /** ListernerServer.onJoinTablePlaySuccess: the reply reads like onJoinTableSuccess. */
-    public void onJoinTablePlaySuccess(Message message) {
-        onJoinTableSuccess(message);
-    }
 
     @Override
     protected void drawBan(Batch batch) {

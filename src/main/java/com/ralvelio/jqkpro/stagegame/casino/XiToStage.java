@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.actor.Card;
 import com.ralvelio.jqkpro.base.ABSUser;
-import com.ralvelio.jqkpro.network.Message;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
 import com.ralvelio.jqkpro.stagegame.inputcard.XitoInput;
@@ -61,10 +60,6 @@ public class XiToStage extends CasinoStage {
         setMaster(master);
     }
 
-    /** ListernerServer.onJoinTablePlaySuccess: the reply reads like onJoinTableSuccess. */
-    public void onJoinTablePlaySuccess(Message message) {
-        onJoinTableSuccess(message);
-    }
 
     @Override
     protected void drawBan(Batch batch) {
