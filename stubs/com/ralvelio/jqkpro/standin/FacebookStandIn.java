@@ -1,8 +1,13 @@
-// Stand-in for Facebook sign-in: no network. It signs in at once as this machine's user and hands
-// out an id and a token that the stand-in game server (GameServer, login type 3) accepts.
+// Stand-in for Facebook sign-in and friend invites: no network. It signs in at once as this
+// machine's user and hands out an id and a token that the stand-in game server (GameServer, login
+// type 3) accepts; an invite only records the friends asked.
 package com.ralvelio.jqkpro.standin;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class FacebookStandIn {
+    private static final List<String> invited = new ArrayList<String>();
     public final String id;
     public final String token;
 
@@ -21,5 +26,14 @@ public class FacebookStandIn {
 
     public static boolean isValid(String id, String token) {
         return tokenFor(id).equals(token);
+    }
+
+    /** A friend invite: records the friends asked, sends nothing. */
+    public static synchronized void invite(List<String> friends) {
+        invited.addAll(friends);
+    }
+
+    public static synchronized List<String> invited() {
+        return new ArrayList<String>(invited);
     }
 }

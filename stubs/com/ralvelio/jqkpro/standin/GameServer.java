@@ -17,16 +17,52 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class GameServer {
     private static final long[] BETS = {100, 1000, 5000, 10000};
     /** Chip for one Xu, both ways. */
     private static final int RATE = 10;
+    /** Events (mailbox tab, ticker): id, title, content. Notices (Sự kiện): id, type, title, content. */
+    private static final Object[][] EVENTS = {
+            {1, "Nhân đôi Xu cuối tuần", "Thứ Bảy và Chủ Nhật, mỗi thẻ cào nạp vào được nhân đôi số Xu."},
+            {2, "Đua top tuần", "Mười người thắng nhiều nhất của mỗi game trong tuần nhận quà vào sáng thứ Hai."}};
+    private static final Object[][] NOTICES = {
+            {1, 0, "Chào mừng", "Chào mừng bạn đến với JQK Pro! Chúc bạn chơi vui."},
+            {2, 0, "Khuyến mãi nạp thẻ", "Trong tuần này, nạp thẻ cào được tặng thêm 10% Xu."},
+            {3, 0, "Bảo trì hệ thống", "Hệ thống bảo trì từ 2 giờ đến 4 giờ sáng thứ Ba."}};
+    /** Rewards: id, type (1 scratch card), name, face value, telco, price in Xu, Xu to keep, description, image. */
+    private static final Object[][] GIFTS = {
+            {1, 1, "Thẻ Viettel 10.000đ", 10000L, "VIETTEL", 12000L, 20000L, "", ""},
+            {2, 1, "Thẻ Mobifone 50.000đ", 50000L, "MOBIFONE", 60000L, 100000L, "", ""},
+            {3, 2, "Áo thun JQK", 0L, "", 30000L, 50000L, "", ""},
+            {4, 2, "Điện thoại", 0L, "", 3000000L, 5000000L, "", ""}};
+    private static final Object[] SMS9029 = {(byte) 2, "10000", "JQK 10", (short) 9029, 10000L, "20000", "JQK 20", (short) 9029, 20000L};
+    /**
+     * Top-up flags: isCharging, the answer to CMD_GET_SMS_STRUCTURE (2 shows card, SMS and change-password;
+     * 10 turns the lobby's top-up to in-app), and which exchange tabs show, sent at login (3 both).
+     */
+    public int charging = 2, hideXuChip = 3;
+
+    public static class Mail {
+        public final int id;
+        public final String from, at, body;
+        public boolean read;
+
+        Mail(int id, String from, String at, String body, boolean read) {
+            this.id = id;
+            this.from = from;
+            this.at = at;
+            this.body = body;
+            this.read = read;
+        }
+    }
 
     public static class Account {
         public String pass, nick, displayName = "", phone = "", email = "", linkAvatar = "";
@@ -34,6 +70,7 @@ public class GameServer {
         public int idAvata;
         public byte gender = 1;
         public final int[] wins = new int[9];
+        public final List<Mail> mails = new ArrayList<Mail>();
     }
 
     /** One connection; its thread reads the requests and handles them under the server's lock. */
@@ -252,19 +289,20 @@ public class GameServer {
         Table t = c.table;
         switch (m.command) {
             case CMDClient.CMD_GET_SMS_STRUCTURE:
-                c.send(msg(m.command, (byte) 1, "Nạp 10.000đ", "JQK NAP10", (short) 8633, "Nạp 15.000đ", "JQK NAP15", (short) 8733));
+                c.send(msg(m.command, (byte) charging, "Nạp 10.000đ", "JQK NAP10", (short) 8633, "Nạp 15.000đ", "JQK NAP15", (short) 8733));
                 break;
             case CMDClient.CMD_SMS_9029:
-                c.send(msg(m.command, (byte) 2, "10000", "JQK 10", (short) 9029, 10000L, "20000", "JQK 20", (short) 9029, 20000L));
+                c.send(msg(m.command, SMS9029));
                 break;
             case CMDClient.CMD_TOP:
                 top(c, r.readInt());
                 break;
             case CMDClient.CMD_INFO_GIFT:
-                c.send(msg(m.command, 0, 0));
+                // answered in the layout with the Xu to keep (InfoGift2)
+                c.send(msg(CMDClient.CMD_INFO_GIFT2, rows(GIFTS.length, Arrays.asList(GIFTS))));
                 break;
             case CMDClient.CMD_SEND_GIFT:
-                c.send(msg(CMDClient.CMD_SERVER_MESSAGE, "Đổi thưởng không thành công"));
+                redeem(c, r.readInt());
                 break;
             case CMDClient.PAYCARD:
                 c.send(msg(CMDClient.CMD_SERVER_MESSAGE, "Thẻ chưa được thanh toán, không nạp được Xu"));
@@ -285,7 +323,15 @@ public class GameServer {
                 c.send(msg(m.command, 1, "Cập nhật thông tin thành công"));
                 break;
             case CMDClient.CMD_READ_MESSAGE:
+                // the answer lowers the client's unread count: only for a mail not read before
+                Mail mail = mail(a, r.readInt());
+                if (mail != null && !mail.read) {
+                    mail.read = true;
+                    c.send(new Message(m.command));
+                }
+                break;
             case CMDClient.CMD_DEL_MESSAGE:
+                a.mails.remove(mail(a, r.readInt()));
                 c.send(new Message(m.command));
                 break;
             case CMDClient.CMD_XU_TO_NICK:
@@ -361,6 +407,9 @@ public class GameServer {
                 break;
             case CMDClient.CMD_LIST_INVITE:
                 listInvite(c);
+                break;
+            case CMDClient.CMD_VIEW_INFO_FRIEND:
+                viewInfo(c, r.readUTF());
                 break;
             case CMDClient.CMD_EXIT_TABLE:
                 if (t != null && t.seatOf(c) != null) {
@@ -445,6 +494,8 @@ public class GameServer {
             if (prefix != null) {
                 a.displayName = a.nick;
             }
+            a.mails.add(new Mail(1, "Hệ thống", "01/05/2024 08:00", "Chào mừng bạn đến với JQK Pro! Bạn được tặng 50.000 Xu và 500.000 Chip.", false));
+            a.mails.add(new Mail(2, "Hệ thống", "02/05/2024 09:30", "Nạp Xu trong mục Nạp Xu, đổi Xu lấy quà trong mục Đổi Thưởng.", true));
             accounts.put(key, a);
         }
         return a;
@@ -463,33 +514,66 @@ public class GameServer {
         c.pending = null;
         online.put(a.nick, c);
         profile(c);
-        c.send(msg(CMDClient.CMD_UNREAD_MESSAGE, 0));
-        c.send(msg(CMDClient.CMD_GET_INBOX_MESSAGE, (byte) 0));
-        // scratch-card rates are shown only (cards are refused); then the two conversion rates
+        int unread = 0;
+        List<Object[]> inbox = new ArrayList<Object[]>();
+        for (Mail mail : a.mails) {
+            unread += mail.read ? 0 : 1;
+            inbox.add(new Object[]{mail.id, mail.from, mail.at, mail.body, (byte) (mail.read ? 1 : 0)});
+        }
+        c.send(msg(CMDClient.CMD_UNREAD_MESSAGE, unread));
+        c.send(msg(CMDClient.CMD_GET_INBOX_MESSAGE, rows((byte) inbox.size(), inbox)));
+        c.send(msg(CMDClient.CMD_LIST_EVENT, rows(EVENTS.length, Arrays.asList(EVENTS))));
+        c.send(msg(CMDClient.CMD_POPUP_NOTIFY, rows(NOTICES.length, Arrays.asList(NOTICES))));
+        // scratch-card rates are shown only (cards are refused); then SMS 10k/15k Xu, the two conversion rates
         Message rates = new Message(CMDClient.CMD_RATE_SCRATCH_CARD);
-        int[] faces = {10000, 20000, 30000, 50000, 100000, 200000, 500000};
+        int[] faces = {10000, 20000, 50000, 100000, 200000, 300000, 500000};
         rates.writer().writeInt(faces.length);
         for (int f : faces) {
             rates.writer().writeInt(f);
-            rates.writer().writeInt(f / 100);
+            rates.writer().writeInt(f);
         }
-        for (int v : new int[]{100, 150, RATE, RATE}) {
+        for (int v : new int[]{8000, 12000, RATE, RATE}) {
             rates.writer().writeInt(v);
         }
         c.send(rates);
+        c.send(msg(CMDClient.CMD_HIDE_NAPTIEN, (byte) hideXuChip));
+        // the client asks for the 9029 list only with a telco code, which a desktop has not
+        c.send(msg(CMDClient.CMD_SMS_9029, SMS9029));
+        c.send(msg(CMDClient.CMD_LIST_PRODUCT, 3, "jqk.xu.100k", 22000, 100000, "jqk.xu.250k", 50000, 250000,
+                "jqk.xu.600k", 109000, 600000));
         String levels = "100,1000,5000,10000";
         c.send(msg(CMDClient.CMD_LIST_BET_MONEY, 2, 0, Long.MAX_VALUE, levels, 1, Long.MAX_VALUE, levels));
-        c.send(msg(CMDClient.CMD_LOGIN, (byte) 1, "", "", "", (byte) 1));
+        // items thrown at players (CMD_BUY_ITEM): id, name, price
+        c.send(msg(CMDClient.CMD_LIST_ITEM, 2, 1, "Cà chua", 100, 2, "Trứng", 200));
+        // forum link, the change-password SMS (syntax, number), rewards shown
+        c.send(msg(CMDClient.CMD_LOGIN, (byte) 1, "", "JQK MK", "8033", (byte) 1));
     }
 
     private void profile(Client c) {
         Account a = c.acc;
-        int wins = 0;
-        for (int w : a.wins) {
-            wins += w;
-        }
         c.send(msg(CMDClient.CMD_PROFILE, a.nick, a.userID, a.money, a.chip, a.nick, a.displayName, a.linkAvatar,
-                a.idAvata, 0L, 0L, 0L, 0L, "" + wins, "0", 0L, 0L, 0, a.email + "*" + a.phone, a.gender));
+                a.idAvata, 0L, 0L, 0L, 0L, results(a, true), results(a, false), 0L, 0L, 0, a.email + "*" + a.phone, a.gender));
+    }
+
+    /** Wins (or losses, not counted: 0) per game as the profile dialog reads them: "gameId-count,...". */
+    private static String results(Account a, boolean wins) {
+        StringBuilder s = new StringBuilder();
+        for (int g = 0; g < a.wins.length; g++) {
+            if (g != GameID.CHUONG) {
+                s.append(s.length() > 0 ? "," : "").append(g).append('-').append(wins ? a.wins[g] : 0);
+            }
+        }
+        return s.toString();
+    }
+
+    /** Another user's profile, in the order of CMD_VIEW_INFO_FRIEND; an unknown nick gets no answer. */
+    private void viewInfo(Client c, String nick) {
+        for (Account a : accounts.values()) {
+            if (a.nick.equals(nick)) {
+                c.send(msg(CMDClient.CMD_VIEW_INFO_FRIEND, a.nick, a.userID, a.money, a.chip, a.nick, a.displayName,
+                        0L, 0L, 0L, 0L, results(a, true), results(a, false), 0L, 0L, 0, "", a.linkAvatar, a.idAvata, a.gender));
+            }
+        }
     }
 
     private void top(Client c, int gameID) throws IOException {
@@ -530,6 +614,39 @@ public class GameServer {
         if (o != null) {
             o.send(msg(CMDClient.CMD_UPDATE_MONEY, c.acc.nick + " chuyển cho bạn " + xu + " Xu", 0, to.money));
         }
+    }
+
+    /** A reward for its price in Xu, when the Xu to keep remain after it. */
+    private void redeem(Client c, int id) {
+        for (Object[] g : GIFTS) {
+            long price = (Long) g[5], need = price + (Long) g[6];
+            if ((Integer) g[0] == id && c.acc.money < need) {
+                c.send(msg(CMDClient.CMD_SERVER_MESSAGE, "Bạn cần phải có ít nhất "
+                        + String.format(Locale.GERMANY, "%,d", need) + " Xu để đổi lấy phần quà này"));
+            } else if ((Integer) g[0] == id) {
+                c.acc.money -= price;
+                c.send(msg(CMDClient.CMD_UPDATE_MONEY, "", 0, c.acc.money));
+                c.send(msg(CMDClient.CMD_SERVER_MESSAGE, "Đổi thưởng thành công: " + g[2]));
+            }
+        }
+    }
+
+    private static Mail mail(Account a, int id) {
+        for (Mail mail : a.mails) {
+            if (mail.id == id) {
+                return mail;
+            }
+        }
+        return null;
+    }
+
+    /** A list as the client reads it: the count, then the fields of each row. */
+    private static Object[] rows(Object count, List<Object[]> rows) {
+        List<Object> args = new ArrayList<Object>(Collections.singletonList(count));
+        for (Object[] row : rows) {
+            args.addAll(Arrays.asList(row));
+        }
+        return args.toArray();
     }
 
     /** The tables of the client's game and room: the standard ones, then those players made. */

@@ -188,6 +188,7 @@ public class Table {
                 o.send(m);
             }
         }
+        handler.onSit(this, s);
     }
 
     /** A seated player leaves; everyone, the player too, gets the exit. */

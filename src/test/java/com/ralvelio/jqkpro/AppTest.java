@@ -3,6 +3,8 @@ package com.ralvelio.jqkpro;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.math.Vector2;
@@ -85,8 +87,8 @@ public abstract class AppTest {
 
     /** Logs in through the login screen, registering the account (first-login form) if new. */
     protected static void login(String name, String pass) throws Exception {
-        new Bot(server.getPort()).login(name, pass).close();
         toLogin();
+        new Bot(server.getPort()).login(name, pass).close();
         Object login = game.mainScreen.login;
         click(AppTest.<Actor>field(login, "btnLogin"));
         final TextField user = field(login, "txtUsername"), password = field(login, "txtPassword");
@@ -174,7 +176,14 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
-        fail("timed out waiting for " + what);
+        onRender(new Callable<Object>() {
+            public Object call() {
+                Pixmap p = Pixmap.createFromFrameBuffer(0, 0, Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight());
+                PixmapIO.writePNG(Gdx.files.local("target/failure.png"), p, 0, true);
+                return null;
+            }
+        });
+        fail("timed out waiting for " + what + " (screen in target/failure.png)");
     }
 
     /**

@@ -2,16 +2,20 @@ package com.ralvelio.jqkpro.base;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.actor.Card;
 import com.ralvelio.jqkpro.actor.GroupChat;
 import com.ralvelio.jqkpro.actor.GroupTimer;
+import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.actor.Shithot;
+import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.object.PlayerInfo;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
@@ -20,7 +24,8 @@ import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
  * One seat at a card table. Its origin is the centre of the avatar, placed on
  * casinoStage.positionPlayer[pos] when that is set. The stage adds the seat to itself and places
  * cardHand and the Mau Binh rows (children of the seat). An empty seat has the name "" and is
- * hidden.
+ * hidden; its invite button (btnMoi) sits on the stage in its place. setMaster(boolean), which
+ * setExit, CreateInfoPlayer and CasinoStage.setMaster call, also refreshes the seat's buttons.
  */
 public abstract class ABSUser extends Group {
 
@@ -38,6 +43,8 @@ public abstract class ABSUser extends Group {
     public ArrayCard cardHand;
     public ArrayCard[] cardMauBinh;
     public Card cardMauBinhTouch;
+    /** Invite (empty seat), kick (master, other player) and throw item (other player). */
+    public MyButton btnMoi, btnKick, btnNem;
 
     protected Image avatar;
     protected Label lblName, lblMoney, lblReady, lblMaster, lblInfo, lblChip;
@@ -107,6 +114,44 @@ public abstract class ABSUser extends Group {
         if (casinoStage.positionPlayer[pos] != null) {
             setPosition(casinoStage.positionPlayer[pos].x, casinoStage.positionPlayer[pos].y);
         }
+
+        // own seat while master: the stake dialog; another player's: his profile
+        img_KhungAvatar.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!getName().equals(BaseInfo.gI().mainInfo.nick)) {
+                    SendData.onViewInfoFriend(getName());
+                } else if (isMaster()) {
+                    casinoStage.screen.dialogDatCuoc.onShow();
+                }
+            }
+        });
+        btnMoi = new MyButton("Mời", ResourceManager.shared().atlasThanbai.findRegion("btn_moichoi"), 14) {
+            @Override
+            public void precessClicked() {
+                SendData.onGetListInvite();
+            }
+        };
+        btnMoi.setPosition(getX() - btnMoi.getWidth() / 2, getY() - btnMoi.getHeight() / 2);
+        casinoStage.addActor(btnMoi);
+        btnKick = new MyButton("Đuổi", ResourceManager.shared().atlasThanbai.findRegion("btn_duoi"), 14) {
+            @Override
+            public void precessClicked() {
+                SendData.onKick(ABSUser.this.getName());
+            }
+        };
+        btnKick.setPosition(-37 - btnKick.getWidth(), 5);
+        addActor(btnKick);
+        btnNem = new MyButton("Ném", ResourceManager.shared().atlasThanbai.findRegion("btn_nem"), 14) {
+            @Override
+            public void precessClicked() {
+                if (casinoStage.screen.game.listItems.size() > 0) {
+                    SendData.onThrowItem(casinoStage.screen.game.listItems.get(0).id, ABSUser.this.getName());
+                }
+            }
+        };
+        btnNem.setPosition(-37 - btnNem.getWidth(), -5 - btnNem.getHeight());
+        addActor(btnNem);
         setExit();
     }
 
@@ -179,6 +224,16 @@ public abstract class ABSUser extends Group {
 
     public void setMaster(boolean master) {
         lblMaster.setVisible(master);
+        boolean seated = !BaseInfo.gI().isView;
+        boolean other = seated && !getName().equals("") && !getName().equals(BaseInfo.gI().mainInfo.nick);
+        btnMoi.setVisible(seated && getName().equals(""));
+        btnKick.setVisible(other && isMaster());
+        btnNem.setVisible(other);
+    }
+
+    /** Whether the local player is the table master (and seated). */
+    private boolean isMaster() {
+        return !BaseInfo.gI().isView && BaseInfo.gI().mainInfo.nick.equals(casinoStage.masterID);
     }
 
     public void setPlaying(boolean playing) {
@@ -220,8 +275,13 @@ public abstract class ABSUser extends Group {
 
     /** 1 = skipped the turn, 0 = no mark. */
     public void setAction(int action) {
-        lblInfo.setText(action > 0 && action < ACTIONS.length ? ACTIONS[action] : "");
-        lblInfo.setVisible(action > 0);
+        setAction(action > 0 && action < ACTIONS.length ? ACTIONS[action] : "");
+    }
+
+    /** The mark of the last action ("Theo", "Fold"...), "" for none. */
+    public void setAction(String text) {
+        lblInfo.setText(text);
+        lblInfo.setVisible(!text.isEmpty());
     }
 
     /** Shows the hand revealed at the end of the round. */

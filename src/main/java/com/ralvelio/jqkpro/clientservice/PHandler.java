@@ -46,7 +46,7 @@ public class PHandler extends MessageHandler {
                 }
                 break;
             case CMDClient.CMD_EAT_CARD:
-                // status; 1: UTF nick, UTF callName, int card
+                // status; 1: UTF nick whose played card is eaten, UTF eater, int card
                 if (r.readByte() == 1) {
                     listener.onEatCardSuccess(r.readUTF(), r.readUTF(), r.readInt());
                 } else {

@@ -37,7 +37,7 @@ public class ProcessHandler extends MessageHandler {
     }
 
     /** Card ids: a byte count, then one byte per card. */
-    static int[] readCards(DataInputStream r) throws IOException {
+    public static int[] readCards(DataInputStream r) throws IOException {
         int[] cards = new int[r.readByte()];
         for (int i = 0; i < cards.length; i++) {
             cards[i] = r.readByte();

@@ -176,4 +176,95 @@ public class SendData {
     public static void onChat(String msg) {
         send(CMDClient.CMD_CHAT_MSG, msg);
     }
+
+    public static void onGetListInvite() {
+        send(CMDClient.CMD_LIST_INVITE);
+    }
+
+    public static void onViewInfoFriend(String nick) {
+        send(CMDClient.CMD_VIEW_INFO_FRIEND, nick);
+    }
+
+    /** Master only: the server answers the kicked player with CMD_KICK and takes him off the table. */
+    public static void onKick(String nick) {
+        send(CMDClient.CMD_KICK, nick);
+    }
+
+    /** Throws item idItem at toNick's seat (CMD_BUY_ITEM). */
+    public static void onThrowItem(int idItem, String toNick) {
+        send(CMDClient.CMD_BUY_ITEM, idItem, toNick);
+    }
+
+    /** Writes the cards as "i8 n, n x i8 card". */
+    private static void sendCards(byte command, int[] cards) {
+        Object[] args = new Object[cards.length + 1];
+        args[0] = (byte) cards.length;
+        for (int i = 0; i < cards.length; i++) {
+            args[i + 1] = (byte) cards[i];
+        }
+        send(command, args);
+    }
+
+    public static void onFireCard(int[] cards) {
+        sendCards(CMDClient.CMD_FIRE_CARD, cards);
+    }
+
+    /** Phỏm: draw a card from the deck. */
+    public static void onGetCard() {
+        send(CMDClient.CMD_GET_CARD);
+    }
+
+    /** Phỏm: eat the card just played. */
+    public static void onEatCard() {
+        send(CMDClient.CMD_EAT_CARD);
+    }
+
+    /** Phỏm: lay down the cards, one or more melds. */
+    public static void onDropPhom(int[] cards) {
+        sendCards(CMDClient.CMD_DROP_PHOM, cards);
+    }
+
+    /** Phỏm: attach the cards to another player's meld. */
+    public static void onAttachCard(int[] cards) {
+        sendCards(CMDClient.CMD_GUI_CARD, cards);
+    }
+
+    /** Xì tố, Liêng, Poker: puts money in now, the call and a raise, or the whole stack (all in). */
+    public static void onCuoc(long money) {
+        send(CMDClient.CMD_CUOC, money);
+    }
+
+    /** Xì tố, Liêng, Poker: calls, or checks when nothing is owed. */
+    public static void onTheo() {
+        send(CMDClient.CMD_THEO);
+    }
+
+    /** Xì tố, Liêng, Poker: folds. Tiến Lên, Sâm: passes the turn. */
+    public static void onBoCuoc() {
+        send(CMDClient.CMD_PASS);
+    }
+
+    /** Ba Cây: stakes this money on the hand. */
+    public static void onCuoc3Cay(long money) {
+        send(CMDClient.CMD_CUOC_3CAY, money);
+    }
+
+    /** Ba Cây: turns the own cards face up for everyone. */
+    public static void onFlip3Cay() {
+        send(CMDClient.CMD_FLIP_3CAY);
+    }
+
+    /** Sâm: declares Sâm (báo Sâm) or not. */
+    public static void onBaoSam(boolean bao) {
+        send(CMDClient.CMD_BAO_SAM, (byte) (bao ? 1 : 0));
+    }
+
+    /** Mậu Binh: the arranged rows are final; the 13 card ids of rows 0, 1 and 2 (3, 5, 5 cards). */
+    public static void onXepXong(int[] cards) {
+        Object[] args = new Object[cards.length];
+        for (int i = 0; i < cards.length; i++) {
+            args[i] = (byte) cards[i];
+        }
+        send(CMDClient.CMD_FINAL_MAUBINH, args);
+    }
 }

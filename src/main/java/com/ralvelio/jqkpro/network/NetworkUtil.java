@@ -19,7 +19,7 @@ import java.net.Socket;
 public class NetworkUtil {
     private static NetworkUtil instance;
     private MessageHandler handler;
-    private Socket socket;
+    private volatile Socket socket;
     private DataOutputStream out;
 
     public static NetworkUtil GI() {
@@ -54,7 +54,8 @@ public class NetworkUtil {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                if (handler != null) {
+                                // A message of a connection closed meanwhile is dropped.
+                                if (socket == s && handler != null) {
                                     handler.processMessage(m);
                                 }
                             }

@@ -11,6 +11,8 @@ import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
 public class MauBinhPlayer extends ABSUser {
 
     private Label lblXepXong;
+    /** The comparison of the round, a line per row (and lủng, sập ba chi), top-left aligned; the stage places it. */
+    public Label lblKetQua;
 
     public MauBinhPlayer(int pos, CasinoStage casinoStage) {
         super(pos, casinoStage);
@@ -21,6 +23,12 @@ public class MauBinhPlayer extends ABSUser {
         lblXepXong.setTouchable(Touchable.disabled);
         lblXepXong.setVisible(false);
         addActor(lblXepXong);
+        lblKetQua = new Label("", ResourceManager.shared().lblStyleTahoma14);
+        lblKetQua.setColor(Color.YELLOW);
+        lblKetQua.setSize(150, 90);
+        lblKetQua.setAlignment(Align.topLeft);
+        lblKetQua.setTouchable(Touchable.disabled);
+        addActor(lblKetQua);
     }
 
     @Override
@@ -29,11 +37,17 @@ public class MauBinhPlayer extends ABSUser {
         // null while the ABSUser constructor empties the seat
         if (lblXepXong != null) {
             lblXepXong.setVisible(false);
+            lblKetQua.setText("");
         }
     }
 
     /** 1 = the player has arranged the rows, 0 = not (yet). */
     public void setXepXong(int xepXong) {
         lblXepXong.setVisible(xepXong == 1);
+    }
+
+    /** Adds a line to the comparison shown beside the rows. */
+    public void addKetQua(String line) {
+        lblKetQua.setText(lblKetQua.getText().length == 0 ? line : lblKetQua.getText() + "\n" + line);
     }
 }

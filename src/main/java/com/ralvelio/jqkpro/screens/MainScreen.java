@@ -72,6 +72,7 @@ public class MainScreen implements Screen {
     public DialogDocThu dialogDocThu;
     public DialogDocEvent dialogDocEvent;
     public DialogChangePass dialogChangePass;
+    public DialogDatCuoc dialogDatCuoc;
 
     public MainScreen(MainGame game) {
         this.game = game;
@@ -103,6 +104,7 @@ public class MainScreen implements Screen {
         dialogDocThu = new DialogDocThu(style, game);
         dialogDocEvent = new DialogDocEvent(style, game);
         dialogChangePass = new DialogChangePass(style, game);
+        dialogDatCuoc = new DialogDatCuoc(style, game);
 
         chat = new Chat();
         login = new LoginStage(this);
@@ -185,7 +187,8 @@ public class MainScreen implements Screen {
         return new BaseDialog[] { dialogThongBao, dialogWaitting, dialogConfirm, dialogConfirm3, dialogNapTien,
                 dialogThongTin, dialogSetting, dialogNhapSDT, dialogDatTen, dialogRutTien, dialogHomThu,
                 dialogTaoBan, dialogDoiThuong, dialogAvatar, dialogToiban, dialogNofify, dialogInAppPurchase,
-                dialogHuongDan, dialogMoiBan, dialogForgetPass, dialogDocThu, dialogDocEvent, dialogChangePass };
+                dialogHuongDan, dialogMoiBan, dialogForgetPass, dialogDocThu, dialogDocEvent, dialogChangePass,
+                dialogDatCuoc };
     }
 
     /** Closes every dialog and the keyboard. */

@@ -51,8 +51,8 @@ public class LoginStageTest extends AppTest {
         waitShown("Tên đăng nhập phải lớn hơn 4 ký tự");
         closeNotice();
 
-        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        System.setProperty("jqkpro.server", "127.0.0.1:" + server.getLocalPort());
+        ServerSocket fake = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        System.setProperty("jqkpro.server", "127.0.0.1:" + fake.getLocalPort());
         enter("player1", "secret");
         click(login.btnLogin);
         assertTrue(game.mainScreen.dialogWaitting.isShowing);
@@ -60,14 +60,16 @@ public class LoginStageTest extends AppTest {
         assertEquals("secret", game.myPref.getPassword());
         assertEquals("player1", BaseInfo.gI().username);
 
-        Socket client = server.accept();
+        Socket client = fake.accept();
         Message m = Message.read(new DataInputStream(client.getInputStream()));
         assertEquals(CMDClient.CMD_LOGIN, m.command);
         assertEquals("player1", m.reader().readUTF());
         assertEquals("secret", m.reader().readUTF());
         assertEquals(0, m.reader().readByte());
         client.close();
-        server.close();
+        fake.close();
+        waitShown("Mất kết nối!");
+        closeNotice();
     }
 
     @Test

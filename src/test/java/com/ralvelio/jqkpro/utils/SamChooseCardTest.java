@@ -34,5 +34,7 @@ public class SamChooseCardTest {
         // suits never break a tie in Sam
         assertEquals(0, SamChooseCard.getArrIndexCardNhac(2, HAND, ids("7B 7T")).length);
         assertArrayEquals(new int[] { 3 }, SamChooseCard.getArrIndexCardNhac(2, HAND, ids("6B 6T")));
+        // consecutive pairs are no group in Sam, so nothing follows them
+        assertEquals(0, SamChooseCard.getArrIndexCardNhac(0, ids("7B 7T 8R 8C 9B 9T"), ids("4B 4T 5R 5C 6B 6T")).length);
     }
 }

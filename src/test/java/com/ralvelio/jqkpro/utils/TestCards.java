@@ -3,10 +3,10 @@ package com.ralvelio.jqkpro.utils;
 import java.util.Arrays;
 
 /** Card ids from text such as "10C QB 2R": rank 3..A, 2 then suit B, T, R, C. */
-class TestCards {
+public class TestCards {
     private static final String RANKS = "3 4 5 6 7 8 9 10 J Q K A 2";
 
-    static int[] ids(String text) {
+    public static int[] ids(String text) {
         String[] t = text.split(" ");
         int[] ids = new int[t.length];
         for (int i = 0; i < t.length; i++) {

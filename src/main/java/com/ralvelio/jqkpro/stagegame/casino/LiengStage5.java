@@ -1,15 +1,17 @@
 package com.ralvelio.jqkpro.stagegame.casino;
 
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.screens.MainScreen;
-import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
+import com.ralvelio.jqkpro.stagegame.base.BetStage;
 
 /**
- * Liêng, five seats, three cards each. Its help button shows GroupHelpLieng.
+ * Liêng, five seats, three cards each, one betting round (BetStage); the hands still in are shown at
+ * the end. Its help button shows GroupHelpLieng.
  */
-public class LiengStage5 extends CasinoStage {
+public class LiengStage5 extends BetStage {
+    /** The hand types above points, as the server numbers them from 10 (GroupHelpLieng's order). */
+    private static final String[] HANDS = { "Ảnh", "Liêng", "Sáp" };
 
     public LiengStage5(MainScreen screen) {
         super(screen);
@@ -25,7 +27,7 @@ public class LiengStage5 extends CasinoStage {
             players[i] = new ABSUser(i, this) {
             };
             players[i].cardHand.setScale(i == 0 ? 1 : 0.5f);
-            players[i].cardHand.setPosition(i == 0 ? -60 : -30, i == 0 ? 40 : -20);
+            players[i].cardHand.setPosition(i == 0 ? -60 : -30, i == 0 ? 75 : -20);
             addActor(players[i]);
         }
     }
@@ -33,26 +35,16 @@ public class LiengStage5 extends CasinoStage {
     @Override
     protected void initCardTable() {
         cardTable = new ArrayCard();
-        cardTable.setPosition(300, 255);
+        cardTable.setPosition(300, 290);
         addActor(cardTable);
     }
 
+    /** 0..9: points; 10 ảnh, 11 liêng, 12 sáp. */
     @Override
-    public void addButton() {
-        addActor(btn_help);
-        btnkhoa.setPosition(btnExit.getX(), btnExit.getY() - btnkhoa.getHeight() - 5);
-        addActor(btnkhoa);
-    }
-
-    @Override
-    public void onJoinTableSuccess(String master) {
-        setMaster(master);
-    }
-
-
-    @Override
-    protected void drawBan(Batch batch) {
-        drawGhe(batch);
-        super.drawBan(batch);
+    protected String handName(int typeCard) {
+        if (typeCard >= 0 && typeCard < 10) {
+            return typeCard + " điểm ";
+        }
+        return typeCard >= 10 && typeCard < 10 + HANDS.length ? HANDS[typeCard - 10] + " " : "";
     }
 }

@@ -1,21 +1,29 @@
 package com.ralvelio.jqkpro.stagegame.casino;
 
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
+import com.ralvelio.jqkpro.clientservice.ProcessHandler;
+import com.ralvelio.jqkpro.network.Message;
 import com.ralvelio.jqkpro.screens.MainScreen;
-import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
+import com.ralvelio.jqkpro.stagegame.base.BetStage;
+
+import java.io.IOException;
 
 /**
  * Poker, five seats, or nine when the joined table is a nine-seat one (BaseInfo.numberPlayer
  * 9, as ListernerServer chooses the layout). Two cards each, up to five community cards in
- * cardTable.
+ * cardTable; the labels are in English.
  */
-public class PokerStage5 extends CasinoStage {
+public class PokerStage5 extends BetStage {
 
     public PokerStage5(MainScreen screen) {
         super(screen);
+    }
+
+    @Override
+    protected int lang() {
+        return 0;
     }
 
     @Override
@@ -28,7 +36,7 @@ public class PokerStage5 extends CasinoStage {
             players[i] = new ABSUser(i, this) {
             };
             players[i].cardHand.setScale(i == 0 ? 1 : 0.5f);
-            players[i].cardHand.setPosition(i == 0 ? -60 : -30, i == 0 ? 40 : -20);
+            players[i].cardHand.setPosition(i == 0 ? -60 : -30, i == 0 ? 75 : -20);
             addActor(players[i]);
         }
     }
@@ -36,26 +44,33 @@ public class PokerStage5 extends CasinoStage {
     @Override
     protected void initCardTable() {
         cardTable = new ArrayCard();
-        cardTable.setPosition(300, 255);
+        cardTable.setPosition(300, 290);
         addActor(cardTable);
     }
 
+    /** The blinds: UTF small blind's nick, i64 small blind, UTF big blind's nick, i64 big blind, i64 pot. */
     @Override
-    public void addButton() {
-        addActor(btn_help);
-        btnkhoa.setPosition(btnExit.getX(), btnExit.getY() - btnkhoa.getHeight() - 5);
-        addActor(btnkhoa);
+    public void onInfo(Message msg) {
+        try {
+            for (int i = 0; i < 2; i++) {
+                players[getPlayer(msg.reader().readUTF())].setSoChip((int) msg.reader().readLong());
+            }
+            setPot(msg.reader().readLong());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
+    /** Cards put on the table (the flop, the turn or the river): i8 n, n x i8 card. */
     @Override
-    public void onJoinTableSuccess(String master) {
-        setMaster(master);
-    }
-
-
-    @Override
-    protected void drawBan(Batch batch) {
-        drawGhe(batch);
-        super.drawBan(batch);
+    public void onAddCardTbl(Message message) {
+        try {
+            for (int id : ProcessHandler.readCards(message.reader())) {
+                cardTable.addCard(id);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        newStreet();
     }
 }
