@@ -1,13 +1,13 @@
 // Stand-in for Facebook sign-in and friend invites: no network. It signs in at once as this
 // machine's user and hands out an id and a token that the stand-in game server (GameServer, login
-// type 3) accepts; an invite only records the friends asked.
+// type 3) accepts; an invite only records the friends it asked for, sends nothing.
 package com.ralvelio.jqkpro.standin;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FacebookStandIn {
-    private static final List<String> invited = new ArrayList<String>();
+    private static final List<List<String>> invites = new ArrayList<List<String>>();
     public final String id;
     public final String token;
 
@@ -28,12 +28,12 @@ public class FacebookStandIn {
         return tokenFor(id).equals(token);
     }
 
-    /** A friend invite: records the friends asked, sends nothing. */
     public static synchronized void invite(List<String> friends) {
-        invited.addAll(friends);
+        invites.add(new ArrayList<String>(friends));
     }
 
-    public static synchronized List<String> invited() {
-        return new ArrayList<String>(invited);
+    /** Every invite asked for, oldest first, each with its friends. */
+    public static synchronized List<List<String>> invites() {
+        return new ArrayList<List<String>>(invites);
     }
 }

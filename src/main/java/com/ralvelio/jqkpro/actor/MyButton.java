@@ -32,6 +32,7 @@ public abstract class MyButton extends Group {
         imgNormal = image.getDrawable();
         addActor(image);
         setSize(image.getWidth(), image.getHeight());
+        setOrigin(Align.center);
         addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -216,7 +216,7 @@ public class GroupHomThu extends BaseGroup {
 				scrollPane = new ScrollPane(table);
 				// Horizontal scrolling is off, so the pane only scrolls vertically.
 				scrollPane.setScrollingDisabled(true, false);
-				scrollPane.setSize(600, 320);
+				scrollPane.setSize(bkg.getWidth() - 10, 320);
 				scrollPane.setPosition(5, 15);
 				addActor(scrollPane);
 			} else {
@@ -278,7 +278,7 @@ public class GroupHomThu extends BaseGroup {
 				}
 				scrollPane = new ScrollPane(table);
 				scrollPane.setScrollingDisabled(true, false);
-				scrollPane.setSize(600, 320);
+				scrollPane.setSize(bkg.getWidth() - 10, 320);
 				scrollPane.setPosition(5, 15);
 				addActor(scrollPane);
 			} else {

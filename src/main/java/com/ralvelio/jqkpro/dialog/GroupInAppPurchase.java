@@ -96,7 +96,7 @@ public class GroupInAppPurchase extends BaseGroup {
 				// The amount column starts where the 130 px name column ends.
 				lblMoney.setPosition(lblName.getX(Align.right), bgridRow.getY(Align.center) - lblMoney.getHeight() / 2);
 
-				MyButton btnInvite = new MyButton("", ResourceManager.shared().atlasThanbai.findRegion("btnCong")) {
+				MyButton btnInvite = new MyButton("Add", ResourceManager.shared().atlasThanbai.findRegion("btnCong")) {
 					@Override
 					public void precessClicked() {
 						// Payment starts only when the button text is "Add". Either way, the

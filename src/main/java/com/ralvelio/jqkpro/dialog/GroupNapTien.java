@@ -366,7 +366,6 @@ public class GroupNapTien extends BaseGroup {
 		initdoiXusangChip();
 		initdoiChipsangXu();
 		groupInapp = new GroupInapp(mainGame);
-		addActor(groupInapp);
 		groupInapp.setVisible(false);
 		groupInapp.setPosition(
 				bkg.getX() + bkg.getWidth() / 2 - groupInapp.getWidth()
@@ -392,6 +391,7 @@ public class GroupNapTien extends BaseGroup {
 		addActor(gr_thecao);
 		addActor(gr_doixu_sangchip);
 		addActor(gr_doi_chip_sang_xu);
+		addActor(groupInapp);
 		for (int i = 0; i < 5; i++) {
 			addActor(line[i]);
 		}

@@ -578,6 +578,7 @@ public class InfoPlayer extends GameStage {
 		addActor(btnTintuc);
 		addActor(btnCaidat);
 		addActor(btnFanpage);
+		addActor(btnBanbe);
 		addActor(btnSukien);
 		addActor(btnBack);
 		addActor(bgXephang);

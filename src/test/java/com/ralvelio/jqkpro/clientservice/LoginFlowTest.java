@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.ralvelio.jqkpro.AppTest;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
+import com.ralvelio.jqkpro.standin.FacebookStandIn;
 import com.ralvelio.jqkpro.standin.GameServer;
 import org.junit.Test;
 
@@ -66,6 +67,10 @@ public class LoginFlowTest extends AppTest {
         click(AppTest.<Actor>field(game.mainScreen.login, "btnLoginFb"));
         waitState(StateGame.INFO);
         assertTrue(BaseInfo.gI().mainInfo.nick.startsWith("fb"));
+        closeDialogs();
+        int invites = FacebookStandIn.invites().size();
+        click(game.mainScreen.infoStage.btnBanbe); // shown after a Facebook login
+        assertEquals(invites + 1, FacebookStandIn.invites().size());
     }
 
     @Test

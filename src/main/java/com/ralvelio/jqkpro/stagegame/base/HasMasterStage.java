@@ -1,7 +1,9 @@
 package com.ralvelio.jqkpro.stagegame.base;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.actor.MyButton;
+import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.controller.ResourceManager;
@@ -88,6 +90,28 @@ public abstract class HasMasterStage extends CasinoStage {
     @Override
     public void disableAllBtnTable() {
         btn_batdau.setVisible(false);
+    }
+
+    /** n plain seats: the own hand full size above seat 0, the others' small at their seat. */
+    protected void initSeats(int n) {
+        nUsers = n;
+        initPos();
+        initGhe();
+        players = new ABSUser[nUsers];
+        for (int i = 0; i < nUsers; i++) {
+            players[i] = new ABSUser(i, this) {
+            };
+            players[i].cardHand.setScale(i == 0 ? 1 : 0.5f);
+            players[i].cardHand.setPosition(i == 0 ? -60 : -30, i == 0 ? 75 : -20);
+            addActor(players[i]);
+        }
+    }
+
+    @Override
+    protected void initCardTable() {
+        cardTable = new ArrayCard();
+        cardTable.setPosition(300, 290);
+        addActor(cardTable);
     }
 
     @Override

@@ -19,24 +19,7 @@ public class LiengStage5 extends BetStage {
 
     @Override
     protected void initPlayer() {
-        nUsers = 5;
-        initPos();
-        initGhe();
-        players = new ABSUser[nUsers];
-        for (int i = 0; i < nUsers; i++) {
-            players[i] = new ABSUser(i, this) {
-            };
-            players[i].cardHand.setScale(i == 0 ? 1 : 0.5f);
-            players[i].cardHand.setPosition(i == 0 ? -60 : -30, i == 0 ? 75 : -20);
-            addActor(players[i]);
-        }
-    }
-
-    @Override
-    protected void initCardTable() {
-        cardTable = new ArrayCard();
-        cardTable.setPosition(300, 290);
-        addActor(cardTable);
+        initSeats(5);
     }
 
     /** 0..9: points; 10 ảnh, 11 liêng, 12 sáp. */

@@ -28,24 +28,7 @@ public class PokerStage5 extends BetStage {
 
     @Override
     protected void initPlayer() {
-        nUsers = BaseInfo.gI().numberPlayer == 9 ? 9 : 5;
-        initPos();
-        initGhe();
-        players = new ABSUser[nUsers];
-        for (int i = 0; i < nUsers; i++) {
-            players[i] = new ABSUser(i, this) {
-            };
-            players[i].cardHand.setScale(i == 0 ? 1 : 0.5f);
-            players[i].cardHand.setPosition(i == 0 ? -60 : -30, i == 0 ? 75 : -20);
-            addActor(players[i]);
-        }
-    }
-
-    @Override
-    protected void initCardTable() {
-        cardTable = new ArrayCard();
-        cardTable.setPosition(300, 290);
-        addActor(cardTable);
+        initSeats(BaseInfo.gI().numberPlayer == 9 ? 9 : 5);
     }
 
     /** The blinds: UTF small blind's nick, i64 small blind, UTF big blind's nick, i64 big blind, i64 pot. */

@@ -30,30 +30,13 @@ public class XiToStage extends BetStage {
 
     @Override
     protected void initPlayer() {
-        nUsers = 5;
-        initPos();
-        initGhe();
-        players = new ABSUser[nUsers];
-        for (int i = 0; i < nUsers; i++) {
-            players[i] = new ABSUser(i, this) {
-            };
-            players[i].cardHand.setScale(i == 0 ? 1 : 0.5f);
-            players[i].cardHand.setPosition(i == 0 ? -60 : -30, i == 0 ? 75 : -20);
-            addActor(players[i]);
-        }
+        initSeats(5);
         players[0].cardHand.setCardInput(new ArrayCard.CardInput() {
             @Override
             public EventListener create(ArrayCard arrayCard, Card card) {
                 return new XitoInput(players[0], XiToStage.this, arrayCard, card);
             }
         });
-    }
-
-    @Override
-    protected void initCardTable() {
-        cardTable = new ArrayCard();
-        cardTable.setPosition(300, 290);
-        addActor(cardTable);
     }
 
     @Override
