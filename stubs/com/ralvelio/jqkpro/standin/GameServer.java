@@ -721,6 +721,7 @@ public class GameServer {
         if (t.playing || t.free() < 0) {
             t.viewers.add(c);
             c.send(t.joinMessage(CMDClient.CMD_VIEW));
+            c.send(msg(CMDClient.CMD_CHANGE_BETMONEY, t.bet, ""));
         } else {
             t.sit(c, buyIn, CMDClient.CMD_JOIN_TABLE_PLAY);
         }

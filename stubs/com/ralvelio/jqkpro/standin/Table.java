@@ -180,6 +180,7 @@ public class Table {
             master = c.acc.nick;
         }
         c.send(joinMessage(reply));
+        c.send(msg(CMDClient.CMD_CHANGE_BETMONEY, bet, "")); // the table's stake, for its labels
         GameServer.Account a = c.acc;
         Message m = msg(CMDClient.CMD_USER_JOIN_TABLE, id, a.nick, a.displayName, a.linkAvatar, a.idAvata,
                 (byte) s.pos, balance(a), folow(s));

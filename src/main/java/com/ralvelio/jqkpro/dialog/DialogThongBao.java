@@ -24,8 +24,11 @@ public class DialogThongBao extends BaseDialog {
         ((GroupThongBao) groupDialog).show(text);
     }
 
+    /** An empty notice (a reply that only updates state) is not shown. */
     public void onShow(String text) {
-        onShow(text, true, null);
+        if (!text.isEmpty()) {
+            onShow(text, true, null);
+        }
     }
 
     public void onShow(String text, ChildScrListener listener) {

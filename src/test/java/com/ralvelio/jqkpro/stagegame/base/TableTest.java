@@ -38,6 +38,8 @@ public class TableTest extends AppTest {
         bot.close();
     }
 
+    private static long joinedBet;
+
     /** The program takes the first free table of the list; it is the master there. */
     private int programJoins() {
         final int[] row = {-1};
@@ -53,6 +55,7 @@ public class TableTest extends AppTest {
         });
         scrollAndClick(((Group) AppTest.<com.badlogic.gdx.scenes.scene2d.ui.ScrollPane>field(game.mainScreen.room, "scrollPane").getActor()).findActor(String.valueOf(row[0])));
         waitState(StateGame.CASINO);
+        joinedBet = game.listTable.get(row[0]).money;
         return game.listTable.get(row[0]).id;
     }
 
@@ -89,6 +92,14 @@ public class TableTest extends AppTest {
         assertTrue(AppTest.<Actor>field(seat("table1"), "lblMaster").isVisible());
         assertFalse(AppTest.<Actor>field(other, "lblMaster").isVisible());
         assertEquals(BaseInfo.formatMoney(500000), AppTest.<com.badlogic.gdx.scenes.scene2d.ui.Label>field(other, "lblMoney").getText().toString());
+
+        final long bet = joinedBet;
+        waitFor("the stake label", new Callable<Boolean>() {
+            public Boolean call() {
+                return AppTest.<com.badlogic.gdx.scenes.scene2d.ui.Label>field(game.mainScreen.curentCasino, "lblInfo2")
+                        .getText().toString().equals(BaseInfo.formatMoney(bet));
+            }
+        });
 
         bot.send(CMDClient.CMD_READY, (byte) 1);
         final Actor ready = field(other, "lblReady");
