@@ -1,4 +1,4 @@
-// Stand-in for the game server: the betting that Xì tố and Poker share (Liêng can too). The players
+// Stand-in for the game server: the betting that Xì tố, Poker and Liêng share. The players
 // bet in turns, money from their table stacks; the showdown ranks the hands with the client's own
 // utils.PokerCard. No timeouts: the server waits for the player whose turn it is.
 package com.ralvelio.jqkpro.standin;
@@ -46,8 +46,14 @@ public abstract class BettingHandler extends GameHandler {
     /** A betting round is over: the next cards and newStreet then startBetting, or finish. */
     protected abstract void endStreet(Table t) throws IOException;
 
-    /** The hand of a player still in at the showdown: the best five cards (Liêng: the three). */
-    protected abstract int[] best(Table.Seat s);
+    /** The hand of a player still in at the showdown: the cards dealt (Poker: the best five). */
+    protected int[] best(Table.Seat s) {
+        int[] ids = new int[s.hand.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = s.hand.get(i);
+        }
+        return ids;
+    }
 
     @Override
     public void start(Table t, List<Table.Seat> players) throws IOException {

@@ -17,7 +17,6 @@ public class GameHandler {
 
     static GameHandler forGame(int gameID) {
         switch (gameID) {
-            // each game's handler is added here as a case
             case 0:
                 return new PhomHandler();
             case 2:

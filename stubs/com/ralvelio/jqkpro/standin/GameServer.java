@@ -12,7 +12,6 @@ import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -221,30 +220,8 @@ public class GameServer {
         s.accepter.join();
     }
 
-    /** A message from the arguments in order: String UTF, Byte, Short, Integer, Long, Boolean. */
     public static Message msg(byte command, Object... args) {
-        Message m = new Message(command);
-        DataOutputStream w = m.writer();
-        try {
-            for (Object a : args) {
-                if (a instanceof String) {
-                    w.writeUTF((String) a);
-                } else if (a instanceof Byte) {
-                    w.writeByte((Byte) a);
-                } else if (a instanceof Short) {
-                    w.writeShort((Short) a);
-                } else if (a instanceof Integer) {
-                    w.writeInt((Integer) a);
-                } else if (a instanceof Long) {
-                    w.writeLong((Long) a);
-                } else {
-                    w.writeBoolean((Boolean) a);
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return m;
+        return Message.of(command, args);
     }
 
     private void drop(Client c) {
@@ -280,6 +257,10 @@ public class GameServer {
         }
         if (m.command == CMDClient.CMD_LOGIN_FIRST) {
             loginFirst(c, r.readUTF(), r.readUTF(), r.readByte(), r.readUTF(), r.readInt());
+            return;
+        }
+        if (m.command == CMDClient.CMD_GET_PASS) { // the lost-password SMS: its text and number
+            c.send(msg(m.command, "JQK LAYMK " + r.readUTF(), "8033"));
             return;
         }
         Account a = c.acc;
@@ -779,17 +760,16 @@ public class GameServer {
 
     /** Sent on accepting; with a buy-in amount it joins, with -1 a CMD_JOIN_TABLE_PLAY follows. */
     private void answerInvite(Client c, byte gameID, short room, short id, long money) throws IOException {
-        Table t = find(c, id);
-        if (t == null || t.gameID != gameID) {
-            t = table(gameID, room == 2 ? 2 : 1, id);
+        Table t = c.invitedTo;
+        if (t == null || t.id != id || t.gameID != gameID) {
+            return; // no such invitation
         }
-        c.invitedTo = t;
         Client inviter = c.invitedBy == null ? null : online.get(c.invitedBy);
         if (inviter != null) {
             inviter.send(msg(CMDClient.CMD_RESPONSE_INVITE, (byte) 1, c.acc.nick));
         }
         if (money != -1) {
-            join(c, t, t == null ? "" : t.password, money);
+            join(c, t, t.password, money);
         }
     }
 }

@@ -28,15 +28,6 @@ public class LiengHandler extends BettingHandler {
     }
 
     @Override
-    protected int[] best(Table.Seat s) {
-        int[] ids = new int[s.hand.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = s.hand.get(i);
-        }
-        return ids;
-    }
-
-    @Override
     protected boolean beats(int[] a, int[] b) {
         return score(a) > score(b);
     }

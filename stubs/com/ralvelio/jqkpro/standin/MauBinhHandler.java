@@ -29,8 +29,6 @@ public class MauBinhHandler extends GameHandler {
     /** Seconds: the countdown to the first round, to the next round, and to arrange the rows. */
     static final int COUNTDOWN = 5, NEXT = 10, ARRANGE = 60;
     private static final Timer TIMER = new Timer("maubinh", true);
-    /** Set by a test: the top of the next deck (the first player's 13, the next player's 13, ...). */
-    public static int[] nextDeck;
 
     private final Map<Table.Seat, int[]> rows = new HashMap<Table.Seat, int[]>();
     /** Counts countdowns and rounds, so a timer of an earlier one does nothing. */
@@ -97,18 +95,7 @@ public class MauBinhHandler extends GameHandler {
     @Override
     public void start(Table t, List<Table.Seat> players) throws IOException {
         rows.clear();
-        List<Integer> deck = new ArrayList<Integer>();
-        for (int i = 0; i < 52; i++) {
-            deck.add(i);
-        }
-        Collections.shuffle(deck);
-        if (nextDeck != null) {
-            for (int i = nextDeck.length - 1; i >= 0; i--) {
-                deck.remove(Integer.valueOf(nextDeck[i]));
-                deck.add(0, nextDeck[i]);
-            }
-            nextDeck = null;
-        }
+        List<Integer> deck = deck();
         for (int i = 0; i < players.size(); i++) {
             List<Integer> hand = players.get(i).hand;
             hand.addAll(deck.subList(i * 13, i * 13 + 13));

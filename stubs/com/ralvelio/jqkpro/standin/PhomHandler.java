@@ -20,9 +20,6 @@ import java.util.List;
 import static com.ralvelio.jqkpro.standin.GameServer.msg;
 
 public class PhomHandler extends GameHandler {
-    /** Set by a test: the top of the next deck (the first player's 10, the next player's 9, ...). */
-    public static int[] nextDeck;
-
     /** One player of the round. */
     static class P {
         final Table.Seat s;
@@ -115,18 +112,8 @@ public class PhomHandler extends GameHandler {
     @Override
     public void start(Table t, List<Table.Seat> players) throws IOException {
         deck.clear();
+        deck.addAll(deck());
         order.clear();
-        for (int i = 0; i < 52; i++) {
-            deck.add(i);
-        }
-        Collections.shuffle(deck);
-        if (nextDeck != null) {
-            for (int i = nextDeck.length - 1; i >= 0; i--) {
-                deck.remove(Integer.valueOf(nextDeck[i]));
-                deck.add(0, nextDeck[i]);
-            }
-            nextDeck = null;
-        }
         for (int i = 0; i < players.size(); i++) {
             Table.Seat s = players.get(i);
             for (int n = i == 0 ? 10 : 9; n > 0; n--) {

@@ -220,7 +220,7 @@ public class Table {
     }
 
     /**
-     * Requests at the table. Payloads the client has no SendData method for yet (chosen here):
+     * Requests at the table, with their payloads as SendData writes them:
      * CMD_READY 25: i8 ready (1 ready, 0 not); CMD_START_GAME 15: none; CMD_CHAT_MSG 24: UTF text;
      * CMD_KICK 41: UTF nick; CMD_BUY_ITEM -75 (thrown item): i32 itemId, UTF toNick.
      */

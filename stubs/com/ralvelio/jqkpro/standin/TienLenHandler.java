@@ -25,8 +25,6 @@ import static com.ralvelio.jqkpro.standin.GameServer.msg;
 public class TienLenHandler extends GameHandler {
     /** Seconds to answer whether to declare Sâm. */
     static final byte BAO_SAM_TIME = 8;
-    /** A test may fix the next deal: the deck the hands are dealt from, seat by seat. */
-    public static List<Integer> nextDeck;
 
     private final boolean sam;
     private final List<Table.Seat> players = new ArrayList<Table.Seat>();
@@ -38,13 +36,6 @@ public class TienLenHandler extends GameHandler {
 
     TienLenHandler(boolean sam) {
         this.sam = sam;
-    }
-
-    @Override
-    protected List<Integer> deck() {
-        List<Integer> deck = nextDeck != null ? nextDeck : super.deck();
-        nextDeck = null;
-        return deck;
     }
 
     @Override

@@ -111,13 +111,4 @@ public class XiToGameHandler extends BettingHandler {
         newStreet();
         startBetting(t, 0);
     }
-
-    @Override
-    protected int[] best(Table.Seat s) {
-        int[] ids = new int[s.hand.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = s.hand.get(i);
-        }
-        return ids;
-    }
 }

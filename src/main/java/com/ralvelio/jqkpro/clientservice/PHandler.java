@@ -83,12 +83,4 @@ public class PHandler extends MessageHandler {
             e.printStackTrace();
         }
     }
-
-    @Override
-    public void onConnectionFail() {
-    }
-
-    @Override
-    public void onDisconnected() {
-    }
 }

@@ -5,35 +5,14 @@ import com.ralvelio.jqkpro.network.NetworkUtil;
 import com.ralvelio.jqkpro.statics.CMDClient;
 import com.ralvelio.jqkpro.statics.Res;
 
-import java.io.IOException;
-
 /**
  * The requests the client sends. Each writes its arguments in order: String as UTF, byte, short,
  * int and long as themselves.
  */
 public class SendData {
 
-    /** Builds a message from the arguments in order and sends it. */
     private static void send(byte command, Object... args) {
-        Message m = new Message(command);
-        try {
-            for (Object a : args) {
-                if (a instanceof String) {
-                    m.writer().writeUTF((String) a);
-                } else if (a instanceof Byte) {
-                    m.writer().writeByte((Byte) a);
-                } else if (a instanceof Short) {
-                    m.writer().writeShort((Short) a);
-                } else if (a instanceof Integer) {
-                    m.writer().writeInt((Integer) a);
-                } else {
-                    m.writer().writeLong((Long) a);
-                }
-            }
-        } catch (IOException e) {
-            return;
-        }
-        NetworkUtil.GI().sendMessage(m);
+        NetworkUtil.GI().sendMessage(Message.of(command, args));
     }
 
     /** type 0 account, 1 account with the phone of the first login, 2 guest, 3 Facebook. */

@@ -65,12 +65,4 @@ public class TLMNHandler extends MessageHandler {
             e.printStackTrace();
         }
     }
-
-    @Override
-    public void onConnectionFail() {
-    }
-
-    @Override
-    public void onDisconnected() {
-    }
 }

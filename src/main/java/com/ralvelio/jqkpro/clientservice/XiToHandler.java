@@ -62,12 +62,4 @@ public class XiToHandler extends MessageHandler {
             e.printStackTrace();
         }
     }
-
-    @Override
-    public void onConnectionFail() {
-    }
-
-    @Override
-    public void onDisconnected() {
-    }
 }

@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * A command byte and its payload. On the socket a message is the command byte, the payload length
@@ -25,6 +26,31 @@ public class Message {
     public Message(byte command, byte[] data) {
         this.command = command;
         dis = new DataInputStream(new ByteArrayInputStream(data));
+    }
+
+    /** A message from the arguments in order: String as UTF, Byte, Short, Integer, Long, Boolean. */
+    public static Message of(byte command, Object... args) {
+        Message m = new Message(command);
+        try {
+            for (Object a : args) {
+                if (a instanceof String) {
+                    m.dos.writeUTF((String) a);
+                } else if (a instanceof Byte) {
+                    m.dos.writeByte((Byte) a);
+                } else if (a instanceof Short) {
+                    m.dos.writeShort((Short) a);
+                } else if (a instanceof Integer) {
+                    m.dos.writeInt((Integer) a);
+                } else if (a instanceof Long) {
+                    m.dos.writeLong((Long) a);
+                } else {
+                    m.dos.writeBoolean((Boolean) a);
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return m;
     }
 
     public DataInputStream reader() {

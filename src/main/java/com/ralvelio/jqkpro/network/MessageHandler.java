@@ -3,7 +3,10 @@ package com.ralvelio.jqkpro.network;
 public abstract class MessageHandler {
     public abstract void processMessage(Message message);
 
-    public abstract void onConnectionFail();
+    /** Only the handler registered with NetworkUtil hears of the connection. */
+    public void onConnectionFail() {
+    }
 
-    public abstract void onDisconnected();
+    public void onDisconnected() {
+    }
 }

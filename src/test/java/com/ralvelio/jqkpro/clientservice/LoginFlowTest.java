@@ -7,6 +7,7 @@ import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
 import com.ralvelio.jqkpro.standin.FacebookStandIn;
 import com.ralvelio.jqkpro.standin.GameServer;
+import com.ralvelio.jqkpro.standin.SmsStandIn;
 import org.junit.Test;
 
 import java.util.concurrent.Callable;
@@ -54,6 +55,12 @@ public class LoginFlowTest extends AppTest {
         waitShown("Tài khoản hoặc mật khẩu không đúng. Bạn có muốn lấy lại mật khẩu không?");
         click(AppTest.<Actor>field(field(game.mainScreen.dialogConfirm, "groupDialog"), "btnOK"));
         waitDialog("dialogForgetPass");
+        fill(AppTest.<TextField>field(field(game.mainScreen.dialogForgetPass, "groupDialog"), "txtUsername"), "account1");
+        click(button("Lấy lại"));
+        waitShown("Chương trình sẽ gửi tin nhắn để lấy lại mật khẩu (phí 1000đ), bạn có đồng ý không?");
+        int sent = SmsStandIn.sent().size();
+        click(AppTest.<Actor>field(field(game.mainScreen.dialogConfirm, "groupDialog"), "btnOK"));
+        assertEquals("JQK LAYMK account1", SmsStandIn.sent().get(sent).text);
     }
 
     @Test

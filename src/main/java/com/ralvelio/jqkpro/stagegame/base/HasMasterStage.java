@@ -12,9 +12,9 @@ import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.statics.Res;
 
 /**
- * A table whose master starts the round (Tiến Lên, Phỏm, Sâm): the others mark themselves ready
- * with btn_sansang, the master presses btn_batdau. Between rounds the master sees btn_batdau and
- * every other seated player btn_sansang; spectators see neither.
+ * A table whose master starts the round: the others mark themselves ready with btn_sansang, the
+ * master presses btn_batdau. Between rounds the master sees btn_batdau and every other seated
+ * player btn_sansang; spectators see neither.
  */
 public abstract class HasMasterStage extends CasinoStage {
     public MyButton btn_batdau;

@@ -3,7 +3,6 @@ package com.ralvelio.jqkpro.stagegame.casino;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;

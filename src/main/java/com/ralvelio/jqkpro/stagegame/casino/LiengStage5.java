@@ -1,7 +1,5 @@
 package com.ralvelio.jqkpro.stagegame.casino;
 
-import com.ralvelio.jqkpro.actor.ArrayCard;
-import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.stagegame.base.BetStage;
 

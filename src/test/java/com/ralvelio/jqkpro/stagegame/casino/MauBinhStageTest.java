@@ -14,7 +14,7 @@ import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.network.Message;
 import com.ralvelio.jqkpro.player.MauBinhPlayer;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
-import com.ralvelio.jqkpro.standin.MauBinhHandler;
+import com.ralvelio.jqkpro.standin.GameHandler;
 import com.ralvelio.jqkpro.statics.CMDClient;
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +80,7 @@ public class MauBinhStageTest extends AppTest {
         waitState(StateGame.CASINO);
         int[] deck = Arrays.copyOf(ids(programHand), 26);
         System.arraycopy(ids(botHand), 0, deck, 13, 13);
-        MauBinhHandler.nextDeck = deck;
+        GameHandler.deckTop = deck;
         bot.send(CMDClient.CMD_JOIN_TABLE_PLAY, "maubinh2", game.listTable.get(row[0]).id, "", -1L);
         waitShown("Ván mới bắt đầu sau 5 giây");
         bot.await(CMDClient.CMD_START_GAME);

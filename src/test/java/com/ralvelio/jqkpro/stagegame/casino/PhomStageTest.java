@@ -7,7 +7,7 @@ import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.player.PhomPlayer;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
-import com.ralvelio.jqkpro.standin.PhomHandler;
+import com.ralvelio.jqkpro.standin.GameHandler;
 import com.ralvelio.jqkpro.statics.CMDClient;
 import com.ralvelio.jqkpro.statics.Res;
 import org.junit.After;
@@ -94,7 +94,7 @@ public class PhomStageTest extends AppTest {
                 return stage.players[stage.getPlayer("phombot")].getName().equals("phombot");
             }
         });
-        PhomHandler.nextDeck = deck;
+        GameHandler.deckTop = deck;
     }
 
     private void waitHand(final int pos, final int n) {

@@ -4,14 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.ralvelio.jqkpro.AppTest;
 import com.ralvelio.jqkpro.Bot;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
-import com.ralvelio.jqkpro.standin.TienLenHandler;
+import com.ralvelio.jqkpro.standin.GameHandler;
 import com.ralvelio.jqkpro.statics.CMDClient;
 import com.ralvelio.jqkpro.utils.RTL;
 import org.junit.After;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Tiến Lên or Sâm at free table 1: the program and a second player (a Bot). */
@@ -47,13 +45,13 @@ public abstract class TienLenTableTest extends AppTest {
             bot.send(CMDClient.CMD_JOIN_TABLE_PLAY, other, 1, "", -1L);
             bot.await(CMDClient.CMD_JOIN_TABLE_PLAY);
         }
-        List<Integer> deck = new ArrayList<Integer>();
+        int[] deck = new int[0];
         for (int[] hand : hands) {
-            for (int c : hand) {
-                deck.add(c);
-            }
+            int n = deck.length;
+            deck = Arrays.copyOf(deck, n + hand.length);
+            System.arraycopy(hand, 0, deck, n, hand.length);
         }
-        TienLenHandler.nextDeck = deck;
+        GameHandler.deckTop = deck;
     }
 
     protected int[] hand() {
