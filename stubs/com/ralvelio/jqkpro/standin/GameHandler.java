@@ -44,6 +44,11 @@ public class GameHandler {
         for (int i = 0; i < players.size(); i++) {
             players.get(i).hand.addAll(deck.subList(i * n, i * n + n));
         }
+        sendStart(t, players);
+    }
+
+    /** Each player's hand in CMD_START_GAME, the others get CMD_FOR_VIEW. */
+    protected void sendStart(Table t, List<Table.Seat> players) throws IOException {
         for (Table.Seat s : players) {
             Message m = new Message(CMDClient.CMD_START_GAME);
             DataOutputStream w = m.writer();

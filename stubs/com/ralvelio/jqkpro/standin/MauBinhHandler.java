@@ -11,7 +11,6 @@ import com.ralvelio.jqkpro.network.Message;
 import com.ralvelio.jqkpro.statics.CMDClient;
 import com.ralvelio.jqkpro.utils.PokerCard;
 
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,25 +105,7 @@ public class MauBinhHandler extends GameHandler {
                 }
             });
         }
-        for (Table.Seat s : players) {
-            Message m = new Message(CMDClient.CMD_START_GAME);
-            DataOutputStream w = m.writer();
-            w.writeByte(1);
-            w.writeInt(13);
-            for (int card : s.hand) {
-                w.writeByte(card);
-            }
-            writeNames(w, players);
-            s.c.send(m);
-        }
-        Message v = new Message(CMDClient.CMD_FOR_VIEW);
-        writeNames(v.writer(), players);
-        for (GameServer.Client c : t.everyone()) {
-            Table.Seat s = t.seatOf(c);
-            if (s == null || !s.inRound) {
-                c.send(v);
-            }
-        }
+        sendStart(t, players);
         after(t, ARRANGE, false);
     }
 

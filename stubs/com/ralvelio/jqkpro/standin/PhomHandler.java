@@ -109,6 +109,14 @@ public class PhomHandler extends GameHandler {
         return false;
     }
 
+    /** The stage reads each player's card count. */
+    @Override
+    protected void writeStartTail(DataOutputStream w, List<Table.Seat> players) throws IOException {
+        for (Table.Seat o : players) {
+            w.writeByte(o.hand.size());
+        }
+    }
+
     @Override
     public void start(Table t, List<Table.Seat> players) throws IOException {
         deck.clear();
@@ -121,29 +129,7 @@ public class PhomHandler extends GameHandler {
             }
             order.add(new P(s));
         }
-        for (Table.Seat s : players) {
-            Message m = new Message(CMDClient.CMD_START_GAME);
-            DataOutputStream w = m.writer();
-            w.writeByte(1);
-            w.writeInt(s.hand.size());
-            for (int card : s.hand) {
-                w.writeByte(card);
-            }
-            writeNames(w, players);
-            // the stage reads each player's card count
-            for (Table.Seat o : players) {
-                w.writeByte(o.hand.size());
-            }
-            s.c.send(m);
-        }
-        Message v = new Message(CMDClient.CMD_FOR_VIEW);
-        writeNames(v.writer(), players);
-        for (GameServer.Client c : t.everyone()) {
-            Table.Seat s = t.seatOf(c);
-            if (s == null || !s.inRound) {
-                c.send(v);
-            }
-        }
+        sendStart(t, players);
         turn = 0;
         lastCard = -1;
         drawn = true; // the first player has ten cards and plays at once
