@@ -361,6 +361,19 @@ public abstract class AppTest {
         });
     }
 
+    /** Clears the field, taps it and types; the keyboard bar's Done closes it. */
+    protected static void fill(final TextField field, String text) {
+        onRender(new Callable<Object>() {
+            public Object call() {
+                field.setText("");
+                return null;
+            }
+        });
+        click(field);
+        type(text);
+        click(AppTest.<Actor>field(game.mainScreen.keyboard, "btnDone"));
+    }
+
     /** Types the text on the keyboard. */
     protected static void type(final String text) {
         onRender(new Callable<Object>() {

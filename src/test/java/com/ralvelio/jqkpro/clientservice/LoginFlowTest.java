@@ -18,17 +18,6 @@ import static org.junit.Assert.assertTrue;
 /** Logins against the stand-in server, as the login screen and the listener join them. */
 public class LoginFlowTest extends AppTest {
 
-    private static void fill(final TextField field, final String text) {
-        onRender(new Callable<Object>() {
-            public Object call() {
-                field.setText("");
-                return null;
-            }
-        });
-        click(field);
-        type(text);
-    }
-
     private static void clickLogin(String name, String pass) {
         toLogin();
         Object login = game.mainScreen.login;

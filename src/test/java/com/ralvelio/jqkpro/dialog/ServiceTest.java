@@ -3,7 +3,6 @@ package com.ralvelio.jqkpro.dialog;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.ralvelio.jqkpro.AppTest;
 import com.ralvelio.jqkpro.screens.MainScreen;
 
@@ -30,19 +29,6 @@ abstract class ServiceTest extends AppTest {
                 return dialog.isShowing;
             }
         });
-    }
-
-    /** Clears the field, taps it and types; the keyboard bar's Done closes it. */
-    static void fill(final TextField field, String text) {
-        onRender(new Callable<Object>() {
-            public Object call() {
-                field.setText("");
-                return null;
-            }
-        });
-        click(field);
-        type(text);
-        click(AppTest.<Actor>field(game.mainScreen.keyboard, "btnDone"));
     }
 
     /** The field of the dialog's group, by name. */

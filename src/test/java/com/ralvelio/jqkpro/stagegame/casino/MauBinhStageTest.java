@@ -24,6 +24,7 @@ import java.io.DataInputStream;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import static com.ralvelio.jqkpro.utils.TestCards.ids;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,19 +32,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Mậu Binh with the program and a Bot at the table; the round starts on the server's countdown. */
 public class MauBinhStageTest extends AppTest {
-    private static final String RANKS = "3 4 5 6 7 8 9 10 J Q K A 2";
     private Bot bot;
-
-    /** Card ids from text such as "10C QB 2R": rank 3..A, 2 then suit B, T, R, C. */
-    private static int[] ids(String text) {
-        String[] t = text.split(" ");
-        int[] ids = new int[t.length];
-        for (int i = 0; i < t.length; i++) {
-            int rank = Arrays.asList(RANKS.split(" ")).indexOf(t[i].substring(0, t[i].length() - 1));
-            ids[i] = "BTRC".indexOf(t[i].charAt(t[i].length() - 1)) * 13 + rank;
-        }
-        return ids;
-    }
 
     @Before
     public void logIn() throws Exception {
