@@ -301,10 +301,8 @@ public abstract class BettingHandler extends GameHandler {
             w.writeLong(gain[i]);
             w.writeByte(showdown ? 0 : 1);
             w.writeByte(showdown ? handType(best[i]) : 0);
-            // the client compares the last five cards of tied winners: a shorter hand goes as none
-            int[] cards = best[i].length >= 5 ? best[i] : new int[0];
-            w.writeByte(cards.length);
-            for (int card : cards) {
+            w.writeByte(best[i].length);
+            for (int card : best[i]) {
                 w.writeByte(card);
             }
             order.get(i).c.acc.wins[t.gameID]++;

@@ -298,7 +298,12 @@ public class GameServer {
                 c.send(msg(m.command, (byte) 1, "Đổi tên thành công", a.displayName));
                 break;
             case CMDClient.CMD_UPDATE_PROFILE:
-                a.email = r.readUTF();
+                String email = r.readUTF();
+                if (!email.isEmpty() && !email.contains("@")) {
+                    c.send(msg(m.command, 0, "Email không hợp lệ"));
+                    break;
+                }
+                a.email = email;
                 a.phone = r.readUTF();
                 profile(c);
                 c.send(msg(m.command, 1, "Cập nhật thông tin thành công"));
@@ -590,7 +595,7 @@ public class GameServer {
         }
         c.acc.money -= xu;
         to.money += xu;
-        c.send(msg(CMDClient.CMD_XU_TO_NICK, (byte) 1, -xu, "Đã chuyển " + xu + " Xu cho " + to.nick));
+        c.send(msg(CMDClient.CMD_XU_TO_NICK, (byte) 1, xu, "Đã chuyển " + xu + " Xu cho " + to.nick));
         Client o = online.get(to.nick);
         if (o != null) {
             o.send(msg(CMDClient.CMD_UPDATE_MONEY, c.acc.nick + " chuyển cho bạn " + xu + " Xu", 0, to.money));

@@ -70,6 +70,8 @@ public class GroupChat extends Group {
         // Dropping the previous sequence cancels its pending hide, so a new message restarts the
         // timer.
         this.clearActions();
+        // A scale left by the dropped sequence is reset, so each message starts at scale 1.
+        setScale(1f);
         // Content that is a key in Chat.emoticons is shown as that atlas region instead of as
         // text.
         if (Chat.emoticons.get(content) != null) {

@@ -683,7 +683,7 @@ public class ListernerServer implements IChatListener {
             // Maps exp to level_vip. Examples: 50 gives 1, 5000 gives 3, 200000 gives 5.
             if (BaseInfo.gI().mainInfo.exp < 10) {
                 BaseInfo.gI().mainInfo.level_vip = 0;
-            } else if (BaseInfo.gI().mainInfo.exp >= 30
+            } else if (BaseInfo.gI().mainInfo.exp >= 10
                     && BaseInfo.gI().mainInfo.exp < 100) {
                 BaseInfo.gI().mainInfo.level_vip = 1;
             } else if (BaseInfo.gI().mainInfo.exp >= 100
@@ -695,7 +695,7 @@ public class ListernerServer implements IChatListener {
             } else if (BaseInfo.gI().mainInfo.exp >= 10000
                     && BaseInfo.gI().mainInfo.exp < 100000) {
                 BaseInfo.gI().mainInfo.level_vip = 4;
-            } else if (BaseInfo.gI().mainInfo.exp > 100000) {
+            } else if (BaseInfo.gI().mainInfo.exp >= 100000) {
                 BaseInfo.gI().mainInfo.level_vip = 5;
             }
 
@@ -1150,7 +1150,7 @@ public class ListernerServer implements IChatListener {
     @Override
     public void onUpdateProfile(int isSuc, String info) {
 
-        mainGame.mainScreen.dialogThongBao.onShow("Cập nhật thông tin cá nhân thành công");
+        mainGame.mainScreen.dialogThongBao.onShow(isSuc == 1 ? "Cập nhật thông tin cá nhân thành công" : info);
 
     }
 
@@ -1917,11 +1917,13 @@ public class ListernerServer implements IChatListener {
                         // equal: 1 and 14 both give 1.
                         int end = in.arrCard.length;
                         boolean isSame = true;
-                        // Only the last five positions are checked. With 7 cards k is 2, and
-                        // indexes 2 to 6 are compared, so both arrays must reach those indexes.
-                        int k = (end - 5);
+                        // Only the last five positions are checked, all of a shorter hand. With 7
+                        // cards k is 2, and indexes 2 to 6 are compared; a previous hand that
+                        // does not reach an index is not the same.
+                        int k = Math.max(0, end - 5);
                         for (int j = k; j < end; j++) {
-                            if (info.get(l).arrCard[j] % 13 != info.get(l - 1).arrCard[j] % 13) {
+                            if (j >= info.get(l - 1).arrCard.length
+                                    || info.get(l).arrCard[j] % 13 != info.get(l - 1).arrCard[j] % 13) {
                                 isSame = false;
                                 break;
                             }
@@ -2321,10 +2323,11 @@ public class ListernerServer implements IChatListener {
     public void onXuToNick(Message message) {
         try {
             byte type = message.reader().readByte();
-            // The local balance changes only on type 1. The info string comes after the amount.
+            // The local balance changes only on type 1, less the amount sent. The info string
+            // comes after the amount.
             if (type == 1) {
                 long xu = message.reader().readLong();
-                BaseInfo.gI().mainInfo.money += xu;
+                BaseInfo.gI().mainInfo.money -= xu;
             }
             String info = message.reader().readUTF();
             mainGame.mainScreen.dialogThongBao.onShow(info);

@@ -152,9 +152,9 @@ public class GroupChangePass extends BaseGroup {
 		            				} 
 		            			}
 		            		);
+	            		dialog.onHide();
             		}
             	}
-            	dialog.onHide();
             }
         };
         addActor(btnOkay);

@@ -102,6 +102,7 @@ public class GroupDocThu extends BaseGroup {
         // Concatenating with "" turns a null noiDung into the text "null".
         Label temp = new Label("" + mess.noiDung, ResourceManager.shared().lblStyleTahoma18);
         lblmes.setText(mess.noiDung);
+        lblmes.pack();
         scrollPane = new ScrollPane(temp);
         // The pane is 90 px narrower than the background, a fixed 170 px tall, and sits at the
         // bottom of the group.

@@ -108,6 +108,14 @@ public class GroupDoiThuong extends BaseGroup
 		addActor(line);
 		addActor(btn_vat_pham);
 		addActor(btnClose);
+		// The scratch-card denominations that locMenhGia shows or hides.
+		TextButton.TextButtonStyle styleMenhGia = new TextButton.TextButtonStyle();
+		styleMenhGia.font = ResourceManager.shared().fonttahoma18;
+		btnThe20 = new TextButton("20.000", styleMenhGia);
+		btnThe50 = new TextButton("50.000", styleMenhGia);
+		btnThe100 = new TextButton("100.000", styleMenhGia);
+		btnThe200 = new TextButton("200.000", styleMenhGia);
+		btnThe500 = new TextButton("500.000", styleMenhGia);
 	}
 
 	private void init(boolean thecao)
@@ -141,9 +149,9 @@ public class GroupDoiThuong extends BaseGroup
 				
 				@Override
 				public void precessClicked() {
-					// The exchange is refused below temp.balance. The message then quotes balance
-					// plus price, for example 100,000 + 20,000 = 120,000 Xu.
-					if(BaseInfo.gI().mainInfo.money<temp.balance)
+					// The exchange is refused below balance plus price, the sum the message quotes,
+					// for example 100,000 + 20,000 = 120,000 Xu.
+					if(BaseInfo.gI().mainInfo.money<temp.balance+temp.price)
 					{
 						long money=temp.balance+temp.price;
 						mainGame.mainScreen.dialogThongBao.onShow("Bạn cần phải có ít nhất " +BaseInfo.formatMoney(money) +" Xu để đổi lấy phần quà này");

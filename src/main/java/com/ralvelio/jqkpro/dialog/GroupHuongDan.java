@@ -87,7 +87,7 @@ public class GroupHuongDan extends BaseGroup {
 
             @Override
             public void precessClicked() {
-                imgNhon.setWidth(78);
+                imgNhon.setWidth(75);
                 imgNhon.setX(btnLieng.getX());
                 resetButton(4);
             }

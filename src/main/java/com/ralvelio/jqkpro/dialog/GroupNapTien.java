@@ -120,7 +120,7 @@ public class GroupNapTien extends BaseGroup {
 		for (int i = 0; i < 5; i++) {
 			line[i] = new Image(ResourceManager.shared().atlasThanbai
 					.findRegion("lineDoc2"));
-			line[0].setHeight(bgtop2.getHeight());
+			line[i].setHeight(bgtop2.getHeight());
 		}
 		title = new Label("Nạp/Chuyển Xu", ResourceManager.shared().lblStyleTahoma24);
 		title.setTouchable(Touchable.disabled);
@@ -300,7 +300,7 @@ public class GroupNapTien extends BaseGroup {
 				.setSize(btn_thecao.getWidth(), btn_thecao.getHeight());
 		btn_inapp.setSize(btn_thecao.getWidth(),
 				btn_thecao.getHeight());
-		btn_thecao.setPosition(10, bgtop2.getX(Align.center)
+		btn_thecao.setPosition(10, bgtop2.getY(Align.center)
 				- btn_thecao.getHeight() / 2 - 3);
 		line[0].setPosition(btn_thecao.getX(Align.right), bgtop2.getY());
 		btn_napSMS
@@ -527,6 +527,9 @@ public class GroupNapTien extends BaseGroup {
 		gr_menh_gia.addActor(the_500k);
 		gr_menh_gia.addActor(lblMenhGia);
 		createSelectBox(gr_thecao);
+		// The labels, field listeners and buttons below are built on the first call only.
+		if (txtMaThe.hasParent())
+			return;
 		Label lblNhaMang = new Label("Chọn mạng",
 				ResourceManager.shared().lblStyleTahoma18);
 		lblNhaMang.setPosition(30, 250);

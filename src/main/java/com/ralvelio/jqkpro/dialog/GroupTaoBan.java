@@ -260,6 +260,7 @@ public class GroupTaoBan extends BaseGroup {
         slider_tiencuoc.setWidth(180 + lbl_muccuoc.getWidth());
         slider_tiencuoc.setPosition(btnTru.getX(Align.right), btnTru.getY(Align.center) - slider_tiencuoc.getHeight() / 2);
         money = listBet.get(0);
+        index = 0;
         int size = listBet.size();
         if (delta != null) {
             delta.clear();

@@ -124,7 +124,7 @@ public class GroupThongTin extends BaseGroup {
 		// For example, exp 150 falls in [100, 300) and shows two stars, and exp 5000 shows three.
 		if(mainInfo.exp < 10 ){
 			levelVip.setNumStar(0);
-		} else if(mainInfo.exp >= 30  && mainInfo.exp< 100) {
+		} else if(mainInfo.exp >= 10  && mainInfo.exp< 100) {
 			levelVip.setNumStar(1);
 		} else if(mainInfo.exp >= 100  && mainInfo.exp < 300) {
 			levelVip.setNumStar(2);
@@ -132,7 +132,7 @@ public class GroupThongTin extends BaseGroup {
 			levelVip.setNumStar(3);
 		} else if(mainInfo.exp >= 10000  && mainInfo.exp< 100000) {
 			levelVip.setNumStar(4);
-		} else if(mainInfo.exp > 100000) {
+		} else if(mainInfo.exp >= 100000) {
 			levelVip.setNumStar(5);
 		}
 		

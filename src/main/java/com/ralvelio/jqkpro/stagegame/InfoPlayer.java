@@ -590,6 +590,7 @@ public class InfoPlayer extends GameStage {
 		addActor(avata);
 		addActor(khung_info);
 		addActor(username);
+		addActor(levelVip);
 		addActor(diemso);
 
 		addActor(xuFree);

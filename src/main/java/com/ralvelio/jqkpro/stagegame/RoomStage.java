@@ -308,13 +308,13 @@ public class RoomStage extends GameStage{
 	public void createScollPane(ArrayList<TableItem> listTable){
 		screen.game.removeActor(scrollPane);
 		// Only the first item's typeTable decides which room button is enabled, so the list is
-		// assumed to hold one room type. An empty list throws here, before any row is built.
-		if(listTable.get(0).typeTable==0){
+		// assumed to hold one room type. An empty list leaves both buttons as they were.
+		if(!listTable.isEmpty() && listTable.get(0).typeTable==0){
 			btn_Free.setDisabled(false,true);
 			btn_Vip.setDisabled(true,true);
 			btn_Vip.setDisabled(true,Color.GOLD);
 		}
-		else{
+		else if(!listTable.isEmpty()){
 			btn_Free.setDisabled(true, true);
 			btn_Free.setDisabled(true,Color.GOLD);
 			btn_Vip.setDisabled(false,true);
@@ -495,6 +495,8 @@ public class RoomStage extends GameStage{
 			else if(screen.dialogSetting.isShowing)screen.dialogSetting.onHide();
 			else if(screen.dialogWaitting.isShowing)screen.dialogWaitting.onHide();
 			else if(screen.dialogConfirm.isShowing)screen.dialogConfirm.onHide();
+			else if(screen.dialogTaoBan.isShowing)screen.dialogTaoBan.onHide();
+			else if(screen.dialogToiban.isShowing)screen.dialogToiban.onHide();
 			else screen.setStage(MainScreen.StateGame.MENU);
 		}
 		// Always false, so the key event is never marked handled here.

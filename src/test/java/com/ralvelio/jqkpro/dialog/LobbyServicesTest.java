@@ -82,6 +82,9 @@ public class LobbyServicesTest extends ServiceTest {
         click(ServiceTest.<Actor>in(profile, "btnCanhan"));
         assertFalse(ServiceTest.<Actor>in(profile, "gr_thongtin").isVisible());
 
+        fill(in(profile, "txt_email"), "lsvc2mail.vn");
+        click(ServiceTest.<Actor>in(profile, "edit_email"));
+        notice("Email không hợp lệ");
         fill(in(profile, "txt_email"), "lsvc2@mail.vn");
         click(ServiceTest.<Actor>in(profile, "edit_email"));
         notice("Cập nhật thông tin cá nhân thành công");
@@ -148,10 +151,10 @@ public class LobbyServicesTest extends ServiceTest {
 
         click(lobby("khung_info"));
         BaseDialog pass = game.mainScreen.dialogChangePass;
+        click(ServiceTest.<Actor>in(profile, "btnChangPass")); // the form stays open after each refusal
         String[][] cases = {{"", "", "", "Bạn hãy nhập đủ thông tin"}, {"wrong", "new1", "new1", "Mật khẩu cũ không đúng!"},
                 {"pass1", "new1", "new2", "Mật khẩu không giống nhau!"}, {"pass1", "new1", "new1", null}};
         for (String[] c : cases) {
-            click(ServiceTest.<Actor>in(profile, "btnChangPass"));
             waitShowing(pass);
             fill(in(pass, "txtOldPass"), c[0]);
             fill(in(pass, "txtNewPass"), c[1]);
@@ -233,9 +236,7 @@ public class LobbyServicesTest extends ServiceTest {
         click(labelled(g, "3.000.000 Xu"));
         notice("Bạn cần phải có ít nhất 8.000.000 Xu để đổi lấy phần quà này");
         long money = me.money;
-        click(labelled(g, "30.000 Xu")); // passes the dialog's check, not the server's
-        waitShown("Bạn muốn đổi 30.000 Xu lấy Áo thun JQK");
-        confirm();
+        click(labelled(g, "30.000 Xu"));
         notice("Bạn cần phải có ít nhất 80.000 Xu để đổi lấy phần quà này");
         click(ServiceTest.<Actor>in(rewards, "btn_the_cao"));
         click(labelled(g, "12.000 Xu"));

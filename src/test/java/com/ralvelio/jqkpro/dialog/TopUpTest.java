@@ -71,12 +71,14 @@ public class TopUpTest extends ServiceTest {
         open("topup1", 2, 3);
         assertTabs(TABS);
         assertTrue(TopUpTest.<Actor>part("gr_thecao").isVisible());
+        int parts = TopUpTest.<Group>part("gr_thecao").getChildren().size;
         assertTrue(shown("10.000 VNĐ = 10.000 Xu")); // the rates the server sent at login
         open("topup1", 5, 2);
         assertTabs("btn_nap_xu_sang_nick_khac", "btn_inapp");
         assertFalse(TopUpTest.<Actor>part("gr_thecao").isVisible());
         open("topup1", 3, 0);
         assertTabs("btn_napSMS", "btn_nap_xu_sang_nick_khac", "btn_doi_chip_sang_xu", "btn_inapp");
+        assertEquals(parts, TopUpTest.<Group>part("gr_thecao").getChildren().size); // built once, shown three times
     }
 
     @Test

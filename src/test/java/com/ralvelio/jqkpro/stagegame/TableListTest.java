@@ -1,6 +1,7 @@
 package com.ralvelio.jqkpro.stagegame;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.ralvelio.jqkpro.AppTest;
 import com.ralvelio.jqkpro.base.BaseInfo;
@@ -9,6 +10,8 @@ import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +78,22 @@ public class TableListTest extends AppTest {
         assertTrue(sorted(false, BaseInfo.gI().sort_giam_dan_bancuoc));
         sortBy("btn_sort_songuoi");
         assertEquals(3, BaseInfo.gI().type_sort);
+
+        // a room with no tables: the list empties, the room buttons stay
+        List<Object> tables = field(server, "tables"), all;
+        synchronized (server) {
+            all = new ArrayList<Object>(tables);
+            tables.clear();
+        }
+        try {
+            sortBy("btn_sort_songuoi");
+            assertTrue(game.listTable.isEmpty());
+            assertTrue(AppTest.<Boolean>field(roomButton("btn_Free"), "disabled"));
+        } finally {
+            synchronized (server) {
+                tables.addAll(all);
+            }
+        }
     }
 
     @Test
@@ -126,6 +145,7 @@ public class TableListTest extends AppTest {
         for (int i = 0; i < 5; i++) {
             click(AppTest.<Actor>field(group, "btnTru"));
         }
+        click(AppTest.<Actor>field(group, "btnCong"));
         final int tables = game.listTable.size();
         click(AppTest.<Actor>field(group, "btnOkay"));
         waitShown("Tạo bàn thành công");
@@ -134,6 +154,12 @@ public class TableListTest extends AppTest {
                 return game.listTable.size() == tables + 1;
             }
         });
+        closeNotice();
+        // opened again, the stake starts from the lowest level
+        click(roomButton("btnTaoban"));
+        click(AppTest.<Actor>field(group, "btnCong"));
+        List<Long> levels = field(group, "listBet");
+        assertEquals(BaseInfo.formatMoney(levels.get(1)), AppTest.<Label>field(group, "lbl_tiencuoc").getText().toString());
     }
 
     @Test

@@ -64,5 +64,15 @@ public class LiengStageTest extends BetTableTest {
         waitText(stage, "lblNotice", "liengbot: +" + BaseInfo.formatMoney(3 * bet));
         assertEquals(12 * bet, money(0));
         assertEquals(8 * bet, money(1));
+
+        // two ảnh tie: both winners are listed, each takes back his ante
+        GameHandler.deckTop = new int[] { 8, 48, 34, 10, 23, 9 };
+        waitStartButton();
+        click(stage.btn_batdau);
+        myTurn();
+        click(stage.btnCall);
+        botTurn(CMDClient.CMD_THEO);
+        waitText(stage, "lblNotice", "lieng1: Ảnh +" + BaseInfo.formatMoney(bet) + "\nliengbot: Ảnh +" + BaseInfo.formatMoney(bet));
+        assertEquals(12 * bet, money(0));
     }
 }
