@@ -6,6 +6,7 @@ import com.ralvelio.jqkpro.actor.Card;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.base.IChatListener;
 import com.ralvelio.jqkpro.controller.ChildScrListener;
+import com.ralvelio.jqkpro.dialog.GroupNapTien;
 import com.ralvelio.jqkpro.items.ItemInfo;
 import com.ralvelio.jqkpro.network.Message;
 import com.ralvelio.jqkpro.network.NetworkUtil;
@@ -30,6 +31,7 @@ import com.ralvelio.jqkpro.object.TyGia;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.stagegame.InfoPlayer;
 import com.ralvelio.jqkpro.stagegame.base.HasMasterStage;
+import com.ralvelio.jqkpro.statics.GameID;
 import com.ralvelio.jqkpro.statics.Res;
 
 import java.io.IOException;
@@ -194,7 +196,7 @@ public class ListernerServer implements IChatListener {
         } catch (Exception e) {
         }
         SendData.onSendSmsSyntax();
-        SendData.onGetTopGame(1);
+        SendData.onGetTopGame(GameID.TLMN);
         // A TELCO_CODE of 0 skips the request.
         if (BaseInfo.gI().TELCO_CODE != 0) {
             SendData.onSendSms9029(BaseInfo.gI().TELCO_CODE);
@@ -290,11 +292,11 @@ public class ListernerServer implements IChatListener {
                 r.setLevel(message.reader().readByte());
             }
             BaseInfo.gI().typetableLogin = message.reader().readInt();
-            // VIP players join room 2 and all others room 1.
+            // VIP players join ROOMVIP and all others ROOMFREE.
             if (InfoPlayer.isVip)
-                SendData.onJoinRoom(BaseInfo.gI().mainInfo.nick, 2);
+                SendData.onJoinRoom(BaseInfo.gI().mainInfo.nick, Res.ROOMVIP);
             else {
-                SendData.onJoinRoom(BaseInfo.gI().mainInfo.nick, 1);
+                SendData.onJoinRoom(BaseInfo.gI().mainInfo.nick, Res.ROOMFREE);
             }
 
         } catch (IOException ex) {
@@ -319,8 +321,7 @@ public class ListernerServer implements IChatListener {
                 ctb.id = message.reader().readShort();
                 ctb.status = message.reader().readByte();
                 ctb.nUser = message.reader().readByte();
-                byte lock = message.reader().readByte();
-                ctb.lock = lock;
+                ctb.lock = message.reader().readByte();
                 ctb.money = message.reader().readLong();
                 ctb.needMoney = message.reader().readLong();
                 ctb.maxMoney = message.reader().readLong();
@@ -342,8 +343,7 @@ public class ListernerServer implements IChatListener {
                 ctb.id = message.reader().readShort();
                 ctb.status = message.reader().readByte();
                 ctb.nUser = message.reader().readByte();
-                byte lock = message.reader().readByte();
-                ctb.lock = lock;
+                ctb.lock = message.reader().readByte();
                 ctb.money = message.reader().readLong();
                 ctb.needMoney = message.reader().readLong();
                 ctb.maxMoney = message.reader().readLong();
@@ -360,15 +360,15 @@ public class ListernerServer implements IChatListener {
         // therefore be sorted by bet amount first, so that equal amounts sit next to each other.
         Collections.sort(mainGame.listTable, sort_tang_dan_muccuoc);
         // dem5 counts empty tables with fewer than 9 seats and dem9 counts empty 9-seat tables at
-        // the current bet level; both reset when the amount changes. MAX is 2 for games 0, 1, 2, 3
-        // and 6, otherwise 1. Example with MAX 2: bet 100 with three empty 4-seat tables and one
-        // empty 9-seat table, then bet 200 with one empty 4-seat table, keeps 4 of the 5.
+        // the current bet level; both reset when the amount changes. MAX is 2 for PHOM, TLMN, XITO,
+        // MAUBINH and SAM, otherwise 1. Example with MAX 2: bet 100 with three empty 4-seat tables
+        // and one empty 9-seat table, then bet 200 with one empty 4-seat table, keeps 4 of the 5.
         int dem5 = 0, dem9 = 0, MAX = 1;
-        if (mainGame.gameID == 1
-                || mainGame.gameID == 0
-                || mainGame.gameID == 2
-                || mainGame.gameID == 3
-                || mainGame.gameID == 6) {
+        if (mainGame.gameID == GameID.TLMN
+                || mainGame.gameID == GameID.PHOM
+                || mainGame.gameID == GameID.XITO
+                || mainGame.gameID == GameID.MAUBINH
+                || mainGame.gameID == GameID.SAM) {
             MAX = 2;
         }
 
@@ -862,12 +862,12 @@ public class ListernerServer implements IChatListener {
                             .setReady(ready);
                 }
                 if (nick.equals(BaseInfo.gI().mainInfo.nick)) {
-                    // For the own nick, not ready shows the ready button only in games 0, 1 and 6.
+                    // For the own nick, not ready shows the ready button only in PHOM, TLMN and SAM.
                     // Ready hides all table buttons.
                     if (!ready) {
-                        if (mainGame.gameID == 0
-                                || mainGame.gameID == 1 ||
-                                mainGame.gameID == 6)
+                        if (mainGame.gameID == GameID.PHOM
+                                || mainGame.gameID == GameID.TLMN ||
+                                mainGame.gameID == GameID.SAM)
                             mainGame.mainScreen.curentCasino.btn_sansang
                                     .setVisible(true);
                     } else {
@@ -949,30 +949,30 @@ public class ListernerServer implements IChatListener {
         String mNick;
         String gameName = "";
         switch (gameID) {
-            case 0:
+            case GameID.PHOM:
                 gameName = "Game Phỏm";
                 break;
-            case 1:
+            case GameID.TLMN:
                 gameName = "Game Tiến Lên Miền Nam";
                 break;
-            case 2:
+            case GameID.XITO:
                 gameName = "Game Xito";
                 break;
-            case 3:
+            case GameID.MAUBINH:
                 gameName = "Game Mậu Binh";
                 break;
-            case 4:
+            case GameID.BACAY:
                 gameName = "Game Ba Cây";
                 break;
-            case 5:
+            case GameID.LIENG:
                 gameName = "Game Liêng";
                 break;
-            case 6:
+            case GameID.SAM:
                 gameName = "Game Sâm";
                 break;
-            case 7:
+            case GameID.CHUONG:
                 return;
-            case 8:
+            case GameID.POKER:
                 gameName = "Game Pocker";
                 break;
         }
@@ -992,9 +992,9 @@ public class ListernerServer implements IChatListener {
                         mNick
                                 + " mời bạn đánh "
                                 + gameName
-                                + (roomID == 2 ? " phòng Vip" : " phòng Free")
+                                + (roomID == Res.ROOMVIP ? " phòng Vip" : " phòng Free")
                                 + ", mức cược là " + moneyInvite + " "
-                                + (roomID == 2 ? "Xu" : "Chip")
+                                + (roomID == Res.ROOMVIP ? "Xu" : "Chip")
                                 + ", bạn có đồng ý không?", new ChildScrListener() {
 
                             @Override
@@ -1017,9 +1017,9 @@ public class ListernerServer implements IChatListener {
                                                 .onShow(mintb, maxtb, 1, tbID,
                                                         roomID, gameID, 0);
                                     }
-                                    // Room 2 is the VIP room paid in Xu and maps to typeTable 0;
+                                    // ROOMVIP is the VIP room paid in Xu and maps to typeTable 0;
                                     // every other room maps to 1.
-                                    if (roomID == 2)
+                                    if (roomID == Res.ROOMVIP)
                                         BaseInfo.gI().typeTable = 0;
                                     else
                                         BaseInfo.gI().typeTable = 1;
@@ -1112,7 +1112,7 @@ public class ListernerServer implements IChatListener {
                         if (Res.onClickOk) {
                             mainGame.mainScreen.dialogNapTien.onHide();
                             if (BaseInfo.gI().checkHettien())
-                                mainGame.mainScreen.dialogNapTien.onShow(1);
+                                mainGame.mainScreen.dialogNapTien.onShow(GroupNapTien.TAB_THE_CAO);
                             else {
                                 mainGame.mainScreen.dialogNapTien
                                         .onShow(BaseInfo.gI().typeTable == 0 ? 5
@@ -1266,45 +1266,45 @@ public class ListernerServer implements IChatListener {
 
         } catch (Exception e) {
         }
-        // Game 3 sets only the card type and keeps the previous second handler. Game 7 and unknown
+        // MAUBINH sets only the card type and keeps the previous second handler. CHUONG and unknown
         // ids change neither.
         switch (mainGame.gameID) {
-            case 0:
+            case GameID.PHOM:
                 Card.setCardType(0);
                 ProcessHandler
                         .setSecondHandler(PHandler.getInstance());
                 break;
-            case 1:
+            case GameID.TLMN:
                 Card.setCardType(1);
                 ProcessHandler
                         .setSecondHandler(TLMNHandler.getInstance());
                 break;
-            case 2:
+            case GameID.XITO:
                 Card.setCardType(0);
                 ProcessHandler
                         .setSecondHandler(XiToHandler.getInstance());
                 break;
-            case 3:
+            case GameID.MAUBINH:
                 Card.setCardType(1);
 
                 break;
-            case 4:
+            case GameID.BACAY:
                 Card.setCardType(0);
                 ProcessHandler
                         .setSecondHandler(TLMNHandler.getInstance());
 
                 break;
-            case 5:
+            case GameID.LIENG:
                 Card.setCardType(0);
                 ProcessHandler
                         .setSecondHandler(XiToHandler.getInstance());
                 break;
-            case 6:
+            case GameID.SAM:
                 Card.setCardType(1);
                 ProcessHandler
                         .setSecondHandler(TLMNHandler.getInstance());
                 break;
-            case 8:
+            case GameID.POKER:
                 Card.setCardType(1);
                 ProcessHandler
                         .setSecondHandler(XiToHandler.getInstance());
@@ -1403,9 +1403,9 @@ public class ListernerServer implements IChatListener {
     public void onInfoSMS(Message message) {
         try {
             int type;
-            int size = message.reader().readByte();
-            BaseInfo.gI().isCharging = size;
-            System.out.println("=====size===" + size);
+            int isCharging = message.reader().readByte();
+            BaseInfo.gI().isCharging = isCharging;
+            System.out.println("=====size===" + isCharging);
             for (int i = 0; i < 2; i++) {
                 String name = message.reader().readUTF();
                 String syntax = message.reader().readUTF();
@@ -1679,8 +1679,7 @@ public class ListernerServer implements IChatListener {
                 ctb.id = message.reader().readShort();
                 ctb.status = message.reader().readByte();
                 ctb.nUser = message.reader().readByte();
-                byte lock = message.reader().readByte();
-                ctb.lock = lock;
+                ctb.lock = message.reader().readByte();
                 ctb.money = message.reader().readLong();
                 ctb.needMoney = message.reader().readLong();
                 ctb.maxMoney = message.reader().readLong();
@@ -1697,8 +1696,7 @@ public class ListernerServer implements IChatListener {
                     ctb.id = message.reader().readShort();
                     ctb.status = message.reader().readByte();
                     ctb.nUser = message.reader().readByte();
-                    byte lock = message.reader().readByte();
-                    ctb.lock = lock;
+                    ctb.lock = message.reader().readByte();
                     ctb.money = message.reader().readLong();
                     ctb.needMoney = message.reader().readLong();
                     ctb.maxMoney = message.reader().readLong();
@@ -1715,11 +1713,11 @@ public class ListernerServer implements IChatListener {
             // neighbours.
             Collections.sort(mainGame.listTable, sort_tang_dan_muccuoc);
             int dem5 = 0, dem9 = 0, MAX = 1;
-            if (mainGame.gameID == 1
-                    || mainGame.gameID == 0
-                    || mainGame.gameID == 2
-                    || mainGame.gameID == 3
-                    || mainGame.gameID == 6) {
+            if (mainGame.gameID == GameID.TLMN
+                    || mainGame.gameID == GameID.PHOM
+                    || mainGame.gameID == GameID.XITO
+                    || mainGame.gameID == GameID.MAUBINH
+                    || mainGame.gameID == GameID.SAM) {
                 MAX = 2;
             }
 
@@ -2018,7 +2016,7 @@ public class ListernerServer implements IChatListener {
                             public void onChildScrDismiss() {
                                 if (Res.onClickOk) {
                                     mainGame.mainScreen.dialogNapTien.onHide();
-                                    mainGame.mainScreen.dialogNapTien.onShow(1);
+                                    mainGame.mainScreen.dialogNapTien.onShow(GroupNapTien.TAB_THE_CAO);
                                 }
                             }
                         });
@@ -2598,31 +2596,31 @@ public class ListernerServer implements IChatListener {
     public void onTop(Message msg) {
         try {
             byte gameid = msg.reader().readByte();
-            // Game 7 and unknown ids clear nothing and store nothing, but their entries are still
+            // CHUONG and unknown ids clear nothing and store nothing, but their entries are still
             // read.
             switch (gameid) {
-                case 0:
+                case GameID.PHOM:
                     mainGame.topPhom.clear();
                     break;
-                case 1:
+                case GameID.TLMN:
                     mainGame.topTLMN.clear();
                     break;
-                case 2:
+                case GameID.XITO:
                     mainGame.topXito.clear();
                     break;
-                case 3:
+                case GameID.MAUBINH:
                     mainGame.topMaubinh.clear();
                     break;
-                case 4:
+                case GameID.BACAY:
                     mainGame.topBacay.clear();
                     break;
-                case 5:
+                case GameID.LIENG:
                     mainGame.topLieng.clear();
                     break;
-                case 6:
+                case GameID.SAM:
                     mainGame.topSam.clear();
                     break;
-                case 8:
+                case GameID.POKER:
                     mainGame.topPoker.clear();
                     break;
             }
@@ -2635,55 +2633,55 @@ public class ListernerServer implements IChatListener {
                 topGame.idAvata = msg.reader().readInt();
                 topGame.win = msg.reader().readInt();
                 switch (gameid) {
-                    case 0:
+                    case GameID.PHOM:
                         mainGame.topPhom.add(topGame);
                         break;
-                    case 1:
+                    case GameID.TLMN:
                         mainGame.topTLMN.add(topGame);
                         break;
-                    case 2:
+                    case GameID.XITO:
                         mainGame.topXito.add(topGame);
                         break;
-                    case 3:
+                    case GameID.MAUBINH:
                         mainGame.topMaubinh.add(topGame);
                         break;
-                    case 4:
+                    case GameID.BACAY:
                         mainGame.topBacay.add(topGame);
                         break;
-                    case 5:
+                    case GameID.LIENG:
                         mainGame.topLieng.add(topGame);
                         break;
-                    case 6:
+                    case GameID.SAM:
                         mainGame.topSam.add(topGame);
                         break;
-                    case 8:
+                    case GameID.POKER:
                         mainGame.topPoker.add(topGame);
                         break;
                 }
             }
             switch (gameid) {
-                case 0:
+                case GameID.PHOM:
                     mainGame.mainScreen.infoStage.createTopGame(mainGame.topPhom);
                     break;
-                case 1:
+                case GameID.TLMN:
                     mainGame.mainScreen.infoStage.createTopGame(mainGame.topTLMN);
                     break;
-                case 2:
+                case GameID.XITO:
                     mainGame.mainScreen.infoStage.createTopGame(mainGame.topXito);
                     break;
-                case 3:
+                case GameID.MAUBINH:
                     mainGame.mainScreen.infoStage.createTopGame(mainGame.topMaubinh);
                     break;
-                case 4:
+                case GameID.BACAY:
                     mainGame.mainScreen.infoStage.createTopGame(mainGame.topBacay);
                     break;
-                case 5:
+                case GameID.LIENG:
                     mainGame.mainScreen.infoStage.createTopGame(mainGame.topLieng);
                     break;
-                case 6:
+                case GameID.SAM:
                     mainGame.mainScreen.infoStage.createTopGame(mainGame.topSam);
                     break;
-                case 8:
+                case GameID.POKER:
                     mainGame.mainScreen.infoStage.createTopGame(mainGame.topPoker);
                     break;
             }
@@ -2715,12 +2713,12 @@ public class ListernerServer implements IChatListener {
     public void onUpdateNhiemvu(Message message) {
         try {
             byte id = message.reader().readByte();
-            String tt = message.reader().readUTF();
+            String giftcode = message.reader().readUTF();
             boolean check = message.reader().readBoolean();
             // Every entry with a matching id is updated. An unknown id changes nothing.
             for (int i = 0; i < mainGame.listNV.size(); i++) {
                 if (id == mainGame.listNV.get(i).id) {
-                    mainGame.listNV.get(i).giftcode = tt;
+                    mainGame.listNV.get(i).giftcode = giftcode;
                     mainGame.listNV.get(i).check = check;
                 }
             }
