@@ -19,12 +19,14 @@ import com.ralvelio.jqkpro.base.HttpImageNew;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.controller.ChildScrListener;
 import com.ralvelio.jqkpro.controller.ResourceManager;
+import com.ralvelio.jqkpro.dialog.GroupNapTien;
 import com.ralvelio.jqkpro.network.NetworkUtil;
 import com.ralvelio.jqkpro.object.LevelVip;
 import com.ralvelio.jqkpro.object.TopGame;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
 import com.ralvelio.jqkpro.stagegame.base.GameStage;
+import com.ralvelio.jqkpro.statics.GameID;
 import com.ralvelio.jqkpro.statics.Res;
 
 import java.util.ArrayList;
@@ -152,7 +154,7 @@ public class InfoPlayer extends GameStage {
 				// waiting dialog stays up until act sees isInAppPurchase. Any other value opens
 				// the top-up dialog in mode 1.
 				if (BaseInfo.gI().isCharging != 10) {
-					screen.dialogNapTien.onShow(1);
+					screen.dialogNapTien.onShow(GroupNapTien.TAB_THE_CAO);
 				} else {
 					screen.dialogWaitting.onShow();
 					screen.game.ui.onShowInAppPurchase();
@@ -315,7 +317,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topTLMN.size() > 0) {
 							createTopGame(screen.game.topTLMN);
 						} else {
-							SendData.onGetTopGame(1);
+							SendData.onGetTopGame(GameID.TLMN);
 						}
 						break;
 					case 1:
@@ -323,7 +325,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topPhom.size() > 0) {
 							createTopGame(screen.game.topPhom);
 						} else {
-							SendData.onGetTopGame(0);
+							SendData.onGetTopGame(GameID.PHOM);
 						}
 						break;
 					case 2:
@@ -332,7 +334,7 @@ public class InfoPlayer extends GameStage {
 							createTopGame(screen.game.topPoker);
 
 						} else {
-							SendData.onGetTopGame(8);
+							SendData.onGetTopGame(GameID.POKER);
 						}
 						break;
 					case 3:
@@ -340,7 +342,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topXito.size() > 0) {
 							createTopGame(screen.game.topXito);
 						} else {
-							SendData.onGetTopGame(2);
+							SendData.onGetTopGame(GameID.XITO);
 						}
 						break;
 					case 4:
@@ -348,7 +350,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topLieng.size() > 0) {
 							createTopGame(screen.game.topLieng);
 						} else {
-							SendData.onGetTopGame(5);
+							SendData.onGetTopGame(GameID.LIENG);
 						}
 						break;
 					case 5:
@@ -356,7 +358,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topBacay.size() > 0) {
 							createTopGame(screen.game.topBacay);
 						} else {
-							SendData.onGetTopGame(4);
+							SendData.onGetTopGame(GameID.BACAY);
 						}
 						break;
 					case 6:
@@ -364,7 +366,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topMaubinh.size() > 0) {
 							createTopGame(screen.game.topMaubinh);
 						} else {
-							SendData.onGetTopGame(3);
+							SendData.onGetTopGame(GameID.MAUBINH);
 						}
 						break;
 					case 7:
@@ -372,7 +374,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topSam.size() > 0) {
 							createTopGame(screen.game.topSam);
 						} else {
-							SendData.onGetTopGame(6);
+							SendData.onGetTopGame(GameID.SAM);
 						}
 						break;
 					}
@@ -397,7 +399,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topTLMN.size() > 0) {
 							createTopGame(screen.game.topTLMN);
 						} else {
-							SendData.onGetTopGame(1);
+							SendData.onGetTopGame(GameID.TLMN);
 						}
 						break;
 					case 1:
@@ -405,7 +407,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topPhom.size() > 0) {
 							createTopGame(screen.game.topPhom);
 						} else {
-							SendData.onGetTopGame(0);
+							SendData.onGetTopGame(GameID.PHOM);
 						}
 						break;
 					case 2:
@@ -413,7 +415,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topPoker.size() > 0) {
 							createTopGame(screen.game.topPoker);
 						} else {
-							SendData.onGetTopGame(8);
+							SendData.onGetTopGame(GameID.POKER);
 						}
 						break;
 					case 3:
@@ -421,7 +423,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topXito.size() > 0) {
 							createTopGame(screen.game.topXito);
 						} else {
-							SendData.onGetTopGame(2);
+							SendData.onGetTopGame(GameID.XITO);
 						}
 						break;
 					case 4:
@@ -429,7 +431,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topLieng.size() > 0) {
 							createTopGame(screen.game.topLieng);
 						} else {
-							SendData.onGetTopGame(5);
+							SendData.onGetTopGame(GameID.LIENG);
 						}
 						break;
 					case 5:
@@ -437,7 +439,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topBacay.size() > 0) {
 							createTopGame(screen.game.topBacay);
 						} else {
-							SendData.onGetTopGame(4);
+							SendData.onGetTopGame(GameID.BACAY);
 						}
 						break;
 					case 6:
@@ -445,7 +447,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topMaubinh.size() > 0) {
 							createTopGame(screen.game.topMaubinh);
 						} else {
-							SendData.onGetTopGame(3);
+							SendData.onGetTopGame(GameID.MAUBINH);
 						}
 						break;
 					case 7:
@@ -453,7 +455,7 @@ public class InfoPlayer extends GameStage {
 								&& screen.game.topSam.size() > 0) {
 							createTopGame(screen.game.topSam);
 						} else {
-							SendData.onGetTopGame(6);
+							SendData.onGetTopGame(GameID.SAM);
 						}
 						break;
 					}
@@ -494,7 +496,7 @@ public class InfoPlayer extends GameStage {
 		bgXephangtop.setSize(243, 40);
 
 		bkg.setPosition(BaseInfo.screenX, BaseInfo.screenY);
-		icon.setPosition(bkg.getX(1) - icon.getWidth() / 2 - 30, bkg.getY());
+		icon.setPosition(bkg.getX(Align.center) - icon.getWidth() / 2 - 30, bkg.getY());
 		bgBottom.setPosition(bkg.getX(), bkg.getY());
 		bgBottomNgang.setPosition(bgBottom.getX(), bgBottom.getY(Align.top));
 		khung_info.setPosition(bgBottom.getX() + 5, bgBottom.getY());
@@ -510,7 +512,7 @@ public class InfoPlayer extends GameStage {
 		xuFree.setPosition(xu.getX(), diemso.getY());
 		lbl_xu_free.setPosition(xuFree.getX(Align.right) + 5, xuFree.getY());
 
-		btnPhongfree.setPosition(icon.getX(Align.right) + 10, bkg.getY(1) - 25);
+		btnPhongfree.setPosition(icon.getX(Align.right) + 10, bkg.getY(Align.center) - 25);
 
 		btnChoingay.setPosition(btnPhongfree.getX() + 5, btnPhongfree.getY() + 30 + btnChoingay.getHeight());
 		btnPhongVip.setPosition(btnPhongfree.getX() + 5, btnPhongfree.getY() - 30 - btnPhongVip.getHeight());
@@ -523,21 +525,21 @@ public class InfoPlayer extends GameStage {
 
 		bgXephang.setPosition(btnBack.getX(), btnPhongVip.getY() + 5);
 		bgXephangtop.setPosition(bgXephang.getX() + 1, bgXephang.getY(Align.top) - 2);
-		lblXephang.setPosition(bgXephangtop.getX(1) - lblXephang.getWidth() / 2 + 10, bgXephangtop.getY(1) - lblXephang.getHeight() / 2 + 2);
-		lblDoithuong.setPosition(800 - lblDoithuong.getWidth() - 10, bgBottom.getY(1) - lblDoithuong.getHeight() / 2);
-		btnDoithuong.setPosition(lblDoithuong.getX() - btnDoithuong.getWidth() - 5, bgBottom.getY(1) - btnDoithuong.getHeight() / 2);
-		bgBottomDoc.setPosition(btnDoithuong.getX() - bgBottomDoc.getWidth() - 20, bgBottom.getY(1) - bgBottomDoc.getHeight() / 2);
-		lblNapxu.setPosition(bgBottomDoc.getX() - lblNapxu.getWidth() - 10, bgBottom.getY(1) - lblNapxu.getHeight() / 2);
-		btnNapxu.setPosition(lblNapxu.getX() - btnNapxu.getWidth() - 10, bgBottom.getY(1) - btnNapxu.getHeight() / 2);
-		bgBottomDoc2.setPosition(btnNapxu.getX() - bgBottomDoc2.getWidth() - 20, bgBottom.getY(1) - bgBottomDoc2.getHeight() / 2);
+		lblXephang.setPosition(bgXephangtop.getX(Align.center) - lblXephang.getWidth() / 2 + 10, bgXephangtop.getY(Align.center) - lblXephang.getHeight() / 2 + 2);
+		lblDoithuong.setPosition(800 - lblDoithuong.getWidth() - 10, bgBottom.getY(Align.center) - lblDoithuong.getHeight() / 2);
+		btnDoithuong.setPosition(lblDoithuong.getX() - btnDoithuong.getWidth() - 5, bgBottom.getY(Align.center) - btnDoithuong.getHeight() / 2);
+		bgBottomDoc.setPosition(btnDoithuong.getX() - bgBottomDoc.getWidth() - 20, bgBottom.getY(Align.center) - bgBottomDoc.getHeight() / 2);
+		lblNapxu.setPosition(bgBottomDoc.getX() - lblNapxu.getWidth() - 10, bgBottom.getY(Align.center) - lblNapxu.getHeight() / 2);
+		btnNapxu.setPosition(lblNapxu.getX() - btnNapxu.getWidth() - 10, bgBottom.getY(Align.center) - btnNapxu.getHeight() / 2);
+		bgBottomDoc2.setPosition(btnNapxu.getX() - bgBottomDoc2.getWidth() - 20, bgBottom.getY(Align.center) - bgBottomDoc2.getHeight() / 2);
 
-		logo.setPosition(bgXephang.getX(1) - logo.getWidth() / 2, bgXephangtop.getY(Align.top) - 12);
+		logo.setPosition(bgXephang.getX(Align.center) - logo.getWidth() / 2, bgXephangtop.getY(Align.top) - 12);
 		lblGameXH.setSize(bgXephangtop.getWidth(), bgXephangtop.getHeight());
-		lblGameXH.setAlignment(1);
+		lblGameXH.setAlignment(Align.center);
 		lblGameXH.setPosition(bgXephangtop.getX(), bgXephangtop.getY() + 2);
 
-		back.setPosition(bgXephangtop.getX() + 40, bgXephangtop.getY(1) - next.getHeight() / 2);
-		next.setPosition(bgXephangtop.getX(Align.right) - 40 - back.getWidth(), bgXephangtop.getY(1) - next.getHeight() / 2);
+		back.setPosition(bgXephangtop.getX() + 40, bgXephangtop.getY(Align.center) - next.getHeight() / 2);
+		next.setPosition(bgXephangtop.getX(Align.right) - 40 - back.getWidth(), bgXephangtop.getY(Align.center) - next.getHeight() / 2);
 
 		// Placed at the same x as btnFanpage, so the two share one slot. moibanbe shows only one
 		// of them.
@@ -548,14 +550,14 @@ public class InfoPlayer extends GameStage {
 		bkgNumMess.setSize(25, 25);
 		lblNumMess = new Label("1", ResourceManager.shared().lblStyleTahoma18);
 		lblNumMess.setWidth(bkgNumMess.getWidth());
-		lblNumMess.setAlignment(1);
+		lblNumMess.setAlignment(Align.center);
 		levelVip = new LevelVip();
 		levelVip.setScale(0.7f);
 		levelVip.setTouchable(Touchable.disabled);
 		levelVip.setNumStar(0);
 		levelVip.setPosition(username.getX(), username.getY() - 15);
 
-		bkgNumMess.setPosition(btnTintuc.getX() + btnTintuc.getWidth() - 15, btnTintuc.getY(2) - 15);
+		bkgNumMess.setPosition(btnTintuc.getX() + btnTintuc.getWidth() - 15, btnTintuc.getY(Align.top) - 15);
 		// The badge sits over btnTintuc and ignores touches, so taps on it still reach the button.
 		bkgNumMess.setTouchable(Touchable.disabled);
 		lblNumMess.setPosition(bkgNumMess.getX(), bkgNumMess.getY() + 1);
@@ -660,7 +662,7 @@ public class InfoPlayer extends GameStage {
 			} else {
 				lblName.setText(item.displayname);
 			}
-			stt.setAlignment(1);
+			stt.setAlignment(Align.center);
 			stt.setSize(35, 35);
 			stt.setPosition(0, 0);
 
@@ -691,11 +693,11 @@ public class InfoPlayer extends GameStage {
 			}
 
 			img.setSize(40, 40);
-			img.setPosition(stt.getX(Align.right), bkgRow.getY(1) - img.getHeight() / 2);
+			img.setPosition(stt.getX(Align.right), bkgRow.getY(Align.center) - img.getHeight() / 2);
 
 			lblName.setSize(90, 35);
 			lblName.setAlignment(Align.left);
-			lblName.setPosition(img.getX(Align.right) + 5, img.getY(1) - lblName.getHeight() / 2);
+			lblName.setPosition(img.getX(Align.right) + 5, img.getY(Align.center) - lblName.getHeight() / 2);
 
 			Image lineDoc = new Image(ResourceManager.shared().atlasThanbai.findRegion("lineDoc"));
 			lineDoc.setPosition(lblName.getX(Align.right) + 10, bkgRow.getY());
@@ -703,9 +705,9 @@ public class InfoPlayer extends GameStage {
 			Label lblMoney = new Label(item.win + "B", ResourceManager.shared().lblStyleTahoma14);
 			lblMoney.setColor(Color.YELLOW);
 			lblMoney.setSize(60, 35);
-			lblMoney.setAlignment(1);
+			lblMoney.setAlignment(Align.center);
 			lblMoney.setPosition(lineDoc.getX(Align.right) + 5,
-					bkgRow.getY(1) - lblMoney.getHeight() / 2);
+					bkgRow.getY(Align.center) - lblMoney.getHeight() / 2);
 
 			grRow[i].addActor(stt);
 			grRow[i].addActor(img);
@@ -736,7 +738,7 @@ public class InfoPlayer extends GameStage {
 		// Horizontal scrolling is off, so only vertical scrolling is allowed.
 		scrollPane.setScrollingDisabled(true, false);
 		scrollPane.setSize(bgXephang.getWidth(), 215);
-		scrollPane.setPosition(bgXephang.getX(1) - scrollPane.getWidth() / 2 - 3, bgXephang.getY() + 2);
+		scrollPane.setPosition(bgXephang.getX(Align.center) - scrollPane.getWidth() / 2 - 3, bgXephang.getY() + 2);
 
 		addActor(scrollPane);
 

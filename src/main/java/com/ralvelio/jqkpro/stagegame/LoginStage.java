@@ -27,7 +27,7 @@ public class LoginStage extends GameStage {
 	MyTextField txtUsername, txtPassword;
 	Label lbVersion;
 	public Group groupScreen;
-	public Group sc;
+	public Group groupLogin;
 
 	public LoginStage(MainScreen screen) {
 		super(screen);
@@ -71,13 +71,13 @@ public class LoginStage extends GameStage {
 	public void addAct() {
 		addActor(bkg);
 		addActor(icon);
-		sc.addActor(logo);
-		sc.addActor(btnLogin);
-		sc.addActor(txtUsername);
-		sc.addActor(txtPassword);
-		sc.addActor(lbVersion);
-		sc.addActor(img_tiasang1);
-		addActor(sc);
+		groupLogin.addActor(logo);
+		groupLogin.addActor(btnLogin);
+		groupLogin.addActor(txtUsername);
+		groupLogin.addActor(txtPassword);
+		groupLogin.addActor(lbVersion);
+		groupLogin.addActor(img_tiasang1);
+		addActor(groupLogin);
 		addActor(btnChoingay);
 		addActor(btnLoginFb);
 		addActor(btnCaidat);
@@ -87,7 +87,7 @@ public class LoginStage extends GameStage {
 	}
 
 	public void init() {
-		sc = new Group();
+		groupLogin = new Group();
 		bkg = new Image(ResourceManager.shared().atlasThanbai.findRegion("back-Ground"));
 		logo = new Image(ResourceManager.shared().atlasThanbai.findRegion("logoGame"));
 		icon = new Image(ResourceManager.shared().atlasThanbai.findRegion("Icon Game"));
@@ -195,7 +195,7 @@ public class LoginStage extends GameStage {
 				super.clicked(event, x, y);
 				screen.keyboard.onAddKeyBoard();
 				screen.keyboard.onSetTextField(txtUsername, true, "  Tên đăng nhập");
-				screen.keyboard.onShow("Done", true, sc, true,
+				screen.keyboard.onShow("Done", true, groupLogin, true,
 						new ChildScrListener() {
 
 							@Override
@@ -215,7 +215,7 @@ public class LoginStage extends GameStage {
 					super.clicked(event, x, y);
 					screen.keyboard.onAddKeyBoard();
 					screen.keyboard.onSetTextField(txtPassword, true, "  Mật khẩu");
-					screen.keyboard.onShow("", true, sc, true,
+					screen.keyboard.onShow("", true, groupLogin, true,
 							new ChildScrListener() {
 
 								@Override
@@ -281,7 +281,7 @@ public class LoginStage extends GameStage {
 		txtPassword.setVisible(false);
 	}
 	public void setPosLai() {
-		sc.setPosition(0,0);
+		groupLogin.setPosition(0,0);
 		logo.setPosition(icon.getX(Align.right) - 5,
 				icon.getY(Align.top) - logo.getHeight() - 10);
 		btnLogin.setPosition(icon.getX(Align.right) + 10,

@@ -17,10 +17,11 @@ import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.network.NetworkUtil;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.stagegame.base.GameStage;
+import com.ralvelio.jqkpro.statics.GameID;
 
 public class MenuStage extends GameStage {
 	private Image bkg,bgNoti,bgBottom;
-	private MyButton btnMail, btnSetting, btnexit,btnLoa,btnGuild;
+	private MyButton btnMail, btnSetting, btnexit,btnLoa,btnGuide;
 	private ScrollPane scrollPane;
 	InfoPlayer info;
 	public TextNoti textNoti;
@@ -47,7 +48,7 @@ public class MenuStage extends GameStage {
 				}
 			}
 		};
-		btnGuild = new MyButton( ResourceManager.shared().atlasThanbai.findRegion("huongdan")) {
+		btnGuide = new MyButton( ResourceManager.shared().atlasThanbai.findRegion("huongdan")) {
 			@Override
 			public void precessClicked() {
 				if (!screen.dialogHuongDan.isShowing) {
@@ -87,7 +88,7 @@ public class MenuStage extends GameStage {
 		btnexit.setSize(42, bgNoti.getHeight());
 		btnMail.setSize(btnexit.getWidth(),btnexit.getHeight());
 		btnSetting.setSize(btnexit.getWidth(),btnexit.getHeight());
-		btnGuild.setSize(btnexit.getWidth(),btnexit.getHeight());
+		btnGuide.setSize(btnexit.getWidth(),btnexit.getHeight());
 		bgNoti.setPosition(bkg.getX(Align.center) - bgNoti.getWidth()/2 + btnLoa.getWidth()/2, bkg.getY(Align.top) - bgNoti.getHeight() - 25);
 		textNoti.setPosition(bgNoti.getX(), bgNoti.getY(Align.center) - textNoti.getHeight()/2);
 		btnLoa.setPosition(bgNoti.getX() - btnLoa.getWidth(), bgNoti.getY());
@@ -95,7 +96,7 @@ public class MenuStage extends GameStage {
 		btnexit.setPosition(bkg.getX() + 18, bgNoti.getY());
 		btnMail.setPosition(btnexit.getX(Align.right) + 18,btnexit.getY());
 		btnSetting.setPosition(bkg.getX(Align.right) - 18 - btnSetting.getWidth(),btnexit.getY());
-		btnGuild.setPosition(btnSetting.getX() - 18 - btnGuild.getWidth(), btnexit.getY());
+		btnGuide.setPosition(btnSetting.getX() - 18 - btnGuide.getWidth(), btnexit.getY());
 	}
 
 	public void addAct() {
@@ -107,7 +108,7 @@ public class MenuStage extends GameStage {
 		addActor(btnexit);
 		addActor(btnMail);
 		addActor(btnSetting);
-		addActor(btnGuild);
+		addActor(btnGuide);
 		
 	}
 
@@ -123,28 +124,28 @@ public class MenuStage extends GameStage {
 				@Override
 				public void precessClicked() {
 					if (Integer.parseInt(getName()) == 0) {
-						screen.game.gameID = 1;
+						screen.game.gameID = GameID.TLMN;
 					}
 					if (Integer.parseInt(getName()) == 1) {
-						screen.game.gameID = 0;
+						screen.game.gameID = GameID.PHOM;
 					}
 					if (Integer.parseInt(getName()) == 2) {
-						screen.game.gameID = 6;
+						screen.game.gameID = GameID.SAM;
 					}
 					if (Integer.parseInt(getName()) == 3) {
-						screen.game.gameID = 8;
+						screen.game.gameID = GameID.POKER;
 					}
 					if (Integer.parseInt(getName()) == 4) {
-						screen.game.gameID = 2;
+						screen.game.gameID = GameID.XITO;
 					}
 					if (Integer.parseInt(getName()) == 5) {
-						screen.game.gameID = 5;
+						screen.game.gameID = GameID.LIENG;
 					}
 					if (Integer.parseInt(getName()) == 6) {
-						screen.game.gameID = 4;
+						screen.game.gameID = GameID.BACAY;
 					}
 					if (Integer.parseInt(getName()) == 7) {
-						screen.game.gameID = 3;
+						screen.game.gameID = GameID.MAUBINH;
 					}
 					if (Integer.parseInt(getName()) == 8) {
 						screen.dialogThongBao.onShow("Game chuẩn bị ra mắt");

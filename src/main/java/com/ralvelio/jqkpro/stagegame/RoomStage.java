@@ -22,10 +22,12 @@ import com.ralvelio.jqkpro.base.HttpImageNew;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.controller.ChildScrListener;
 import com.ralvelio.jqkpro.controller.ResourceManager;
+import com.ralvelio.jqkpro.dialog.GroupNapTien;
 import com.ralvelio.jqkpro.object.LevelVip;
 import com.ralvelio.jqkpro.object.TableItem;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.stagegame.base.GameStage;
+import com.ralvelio.jqkpro.statics.GameID;
 import com.ralvelio.jqkpro.statics.Res;
 
 import java.util.ArrayList;
@@ -42,16 +44,16 @@ public class RoomStage extends GameStage{
 	private LevelVip levelVip;
 	public TextNoti noti;
 	private Image nameGame;
-	private TextButton.TextButtonStyle[] name = new TextButton.TextButtonStyle[2];
+	private TextButton.TextButtonStyle[] rowStyles = new TextButton.TextButtonStyle[2];
 	ScrollPane scrollPane;
 	
 	@SuppressWarnings("deprecation")
 	public RoomStage(MainScreen screen) {
-		// The order matters: init creates the actors, addAtc stacks them, and setPos reads their
+		// The order matters: init creates the actors, addAct stacks them, and setPos reads their
 		// sizes.
 		super(screen);
 		init();
-		addAtc();
+		addAct();
 		setPos();
 	}
 	
@@ -90,7 +92,7 @@ public class RoomStage extends GameStage{
 				// createScollPane resets both buttons when the room list arrives.
 				btn_Free.setDisabled(true,Color.GOLD);
 				// Room 1 is the free room and room 2 is the VIP room.
-				SendData.onJoinRoom(BaseInfo.gI().mainInfo.nick,1);
+				SendData.onJoinRoom(BaseInfo.gI().mainInfo.nick,Res.ROOMFREE);
 			}
 		};
 		btn_Free.setYlabel(-3);
@@ -103,7 +105,7 @@ public class RoomStage extends GameStage{
 				InfoPlayer.isVip=true;
 				btn_Vip.setDisabled(true,Color.GOLD);
 				screen.dialogWaitting.onShow();
-				SendData.onJoinRoom(BaseInfo.gI().mainInfo.nick,2);
+				SendData.onJoinRoom(BaseInfo.gI().mainInfo.nick,Res.ROOMVIP);
 			}
 		};
 		btn_Vip.setYlabel(-3);
@@ -205,20 +207,20 @@ public class RoomStage extends GameStage{
 		mTextButtonStyle.font = ResourceManager.shared().fonttahoma18;
 		mTextButtonStyle.down = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("bgLe"));
 		mTextButtonStyle.up = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("bgLe"));
-		name[0] = mTextButtonStyle;
+		rowStyles[0] = mTextButtonStyle;
 		
 		TextButton.TextButtonStyle mTextButtonStyle2 = new TextButton.TextButtonStyle();
 		mTextButtonStyle2.font = ResourceManager.shared().fonttahoma18;
 		mTextButtonStyle2.down = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("bgChan"));
 		mTextButtonStyle2.up = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("bgChan"));
-		name[1] = mTextButtonStyle2;
+		rowStyles[1] = mTextButtonStyle2;
 	}
 
 	/**
 	 * The add order is the draw order: bkg is at the back. The sort buttons come last so they sit
 	 * over the header labels and receive its taps.
 	 */
-	public void addAtc(){
+	public void addAct(){
 		addActor(bkg);
 		addActor(bgTengame);
 		addActor(nameGame);
@@ -335,7 +337,7 @@ public class RoomStage extends GameStage{
 				if(BaseInfo.gI().isHideTabeFull && tableItem.nUser==tableItem.maxUser)continue;
 				table.row();
 				Group rowGroup = new Group();
-				TextButton bkgRow = new TextButton("", name[count%2]);
+				TextButton bkgRow = new TextButton("", rowStyles[count%2]);
 				bkgRow.setName(i+"");
 				bkgRow.addListener(new ClickListener() {
 					@Override
@@ -360,7 +362,7 @@ public class RoomStage extends GameStage{
 							screen.dialogConfirm.onShow("Bạn không còn tiền. Bạn có muốn nạp tiền không?","",new ChildScrListener() {
 								@Override
 								public void onChildScrDismiss() {
-									if(Res.onClickOk)screen.dialogNapTien.onShow(1);
+									if(Res.onClickOk)screen.dialogNapTien.onShow(GroupNapTien.TAB_THE_CAO);
 								}
 							});
 							
@@ -373,7 +375,7 @@ public class RoomStage extends GameStage{
 									+ (BaseInfo.gI().typeTable==0 ? "Bạn muốn nạp thêm Xu?":"Bạn có muốn đổi thêm Chip?") ,"",new ChildScrListener() {
 								@Override
 								public void onChildScrDismiss() {
-									if(Res.onClickOk)screen.dialogNapTien.onShow(BaseInfo.gI().typeTable==0?5:4);
+									if(Res.onClickOk)screen.dialogNapTien.onShow(BaseInfo.gI().typeTable==0?GroupNapTien.TAB_DOI_XU:GroupNapTien.TAB_DOI_CHIP);
 								}
 							});
 						}
@@ -381,7 +383,7 @@ public class RoomStage extends GameStage{
 							BaseInfo.gI().numberPlayer=BaseInfo.gI().maxUser=tableItem.maxUser;
 							// These three games open the withdraw dialog with the table's min and
 							// max stake instead of joining directly.
-							if(screen.game.gameID==8 || screen.game.gameID==2 || screen.game.gameID==5){
+							if(screen.game.gameID==GameID.POKER || screen.game.gameID==GameID.XITO || screen.game.gameID==GameID.LIENG){
 								screen.dialogRutTien.onShow(tableItem.needMoney,tableItem.maxMoney,0,tableItem.id, 0, 0, 0);
 							}
 							else{
@@ -505,28 +507,28 @@ public class RoomStage extends GameStage{
 	public void setGameName(){
 		// Ids without a case, such as 7, keep the previous title image.
 		switch (screen.game.gameID) {
-		case 0://phom
+		case GameID.PHOM:
 			nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("Phom1")));
 			break;
-		case 1://tlmn
+		case GameID.TLMN:
 			nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("Tien_Len1")));
 			break;
-		case 2://xito
+		case GameID.XITO:
 			nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("Xi_to1")));
 			break;
-		case 3://mb
+		case GameID.MAUBINH:
 			nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("Mau_Binh1")));
 			break;
-		case 4: //3C
+		case GameID.BACAY:
 			nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("3Cay1")));
 			break;
-		case 5://lieng
+		case GameID.LIENG:
 			nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("Lieng1")));
 			break;
-		case 6://sam loc
+		case GameID.SAM:
 			nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("samloc1")));
 			break;
-		case 8://poker
+		case GameID.POKER:
 			nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("Poker1")));
 			break;
 		default:
@@ -535,7 +537,7 @@ public class RoomStage extends GameStage{
 		
 		// Mau Binh gets a wider, full-height title. Others are 150 wide and 15 shorter than the
 		// banner.
-		if(screen.game.gameID==3){
+		if(screen.game.gameID==GameID.MAUBINH){
 			nameGame.setSize(180, bgTengame.getHeight());
 
 		}else nameGame.setSize(150, bgTengame.getHeight()-15);

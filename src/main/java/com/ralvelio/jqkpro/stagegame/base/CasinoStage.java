@@ -41,6 +41,7 @@ import com.ralvelio.jqkpro.stagegame.casino.PokerStage5;
 import com.ralvelio.jqkpro.stagegame.casino.TLMNStage;
 import com.ralvelio.jqkpro.stagegame.casino.XamStage;
 import com.ralvelio.jqkpro.stagegame.casino.XiToStage;
+import com.ralvelio.jqkpro.statics.GameID;
 import com.ralvelio.jqkpro.statics.Res;
 import com.ralvelio.jqkpro.utils.RTL;
 
@@ -465,34 +466,34 @@ public abstract class CasinoStage extends GameStage {
      */
     public void setTableName(String info) {
         switch (screen.game.gameID) {
-            case 0:
+            case GameID.PHOM:
                 nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("phomC")));
                 break;
-            case 1:
+            case GameID.TLMN:
                 nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("tienlenC")));
                 break;
-            case 2:
+            case GameID.XITO:
                 nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("xitoC")));
                 break;
 
-            case 3:
+            case GameID.MAUBINH:
                 nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("maubinhC")));
                 break;
-            case 4:
+            case GameID.BACAY:
                 nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("3cayC")));
                 break;
-            case 5:
+            case GameID.LIENG:
                 nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("liengC")));
                 break;
 
-            case 6:
+            case GameID.SAM:
                 nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("samC")));
                 break;
-            case 8:
+            case GameID.POKER:
                 nameGame.setDrawable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("pokerC")));
                 break;
         }
-        if (screen.game.gameID == 3) {
+        if (screen.game.gameID == GameID.MAUBINH) {
             nameGame.setSize(180, 40);
             nameGame.setPosition(400 - nameGame.getWidth() / 2 + 4, 480 - nameGame.getHeight());
         } else {
@@ -505,30 +506,30 @@ public abstract class CasinoStage extends GameStage {
             @Override
             public void run() {
                 switch (screen.game.gameID) {
-                    case 0:
+                    case GameID.PHOM:
                         lblNamegame.setText("Game: Phỏm");
                         break;
-                    case 1:
+                    case GameID.TLMN:
                         lblNamegame.setText("Game: Tiến Lên");
                         break;
-                    case 2:
+                    case GameID.XITO:
                         lblNamegame.setText("Game: Xì Tố");
                         break;
 
-                    case 3:
+                    case GameID.MAUBINH:
                         lblNamegame.setText("Game: Mậu Binh");
                         break;
-                    case 4:
+                    case GameID.BACAY:
                         lblNamegame.setText("Game: Ba Cây");
                         break;
-                    case 5:
+                    case GameID.LIENG:
                         lblNamegame.setText("Game: Liêng");
                         break;
 
-                    case 6:
+                    case GameID.SAM:
                         lblNamegame.setText("Game: Sâm");
                         break;
-                    case 8:
+                    case GameID.POKER:
                         lblNamegame.setText("Game: Poker");
                         break;
                 }
@@ -555,30 +556,30 @@ public abstract class CasinoStage extends GameStage {
             @Override
             public void run() {
                 switch (screen.game.gameID) {
-                    case 0:
+                    case GameID.PHOM:
                         lblNamegame.setText("Game: Phỏm");
                         break;
-                    case 1:
+                    case GameID.TLMN:
                         lblNamegame.setText("Game: Tiến Lên");
                         break;
-                    case 2:
+                    case GameID.XITO:
                         lblNamegame.setText("Game: Xì Tố");
                         break;
 
-                    case 3:
+                    case GameID.MAUBINH:
                         lblNamegame.setText("Game: Mậu Binh");
                         break;
-                    case 4:
+                    case GameID.BACAY:
                         lblNamegame.setText("Game: Ba Cây");
                         break;
-                    case 5:
+                    case GameID.LIENG:
                         lblNamegame.setText("Game: Liêng");
                         break;
 
-                    case 6:
+                    case GameID.SAM:
                         lblNamegame.setText("Game: Sâm");
                         break;
-                    case 8:
+                    case GameID.POKER:
                         lblNamegame.setText("Game: Poker");
                         break;
                 }
@@ -636,7 +637,7 @@ public abstract class CasinoStage extends GameStage {
             String master = msg.reader().readUTF();
             masterID = master;
             int len = msg.reader().readByte();
-            BaseInfo.gI().timerTurnTable = (int) msg.reader().readInt();
+            BaseInfo.gI().timerTurnTable = msg.reader().readInt();
             isPlaying = msg.reader().readBoolean();
             PlayerInfo[] playerInfos = new PlayerInfo[len];
             // Stays 0 if the local nick is not in the list. The server-seat-0 entry is then
@@ -647,14 +648,14 @@ public abstract class CasinoStage extends GameStage {
                 String displayname = msg.reader().readUTF();
                 String link_avatar = msg.reader().readUTF();
                 int idAvata = msg.reader().readInt();
-                int isPos = msg.reader().readByte();
+                int posServer = msg.reader().readByte();
                 long money = msg.reader().readLong();
                 boolean ready = msg.reader().readBoolean();
                 long folowMoney = msg.reader().readLong();
 
                 playerInfos[i] = new PlayerInfo();
                 playerInfos[i].nick = name;
-                playerInfos[i].posServer = isPos;
+                playerInfos[i].posServer = posServer;
                 playerInfos[i].money = money;
                 playerInfos[i].folowMoney = folowMoney;
                 playerInfos[i].displayname = displayname;
@@ -930,11 +931,11 @@ public abstract class CasinoStage extends GameStage {
         }
     }
 
-    public void removePlayer(String userinfo) {
+    public void removePlayer(String nick) {
 
         for (int i = 0; i < nUsers; i++) {
             if (players[i] != null) {
-                if (players[i].getName().equals(userinfo)) {
+                if (players[i].getName().equals(nick)) {
                     players[i].setExit();
 
                     // Once the master is left alone, the lock button reappears and the icon shows
@@ -1313,7 +1314,7 @@ public abstract class CasinoStage extends GameStage {
             @Override
             public void run() {
                 // the rule label is only shown for Phom
-                if (screen.game.gameID == 0) {
+                if (screen.game.gameID == GameID.PHOM) {
                     luatChoi.setText(luatchoi[ruleType]);
                 } else {
                     luatChoi.setText("");
@@ -1347,7 +1348,7 @@ public abstract class CasinoStage extends GameStage {
             String master = msg.reader().readUTF();
             masterID = master;
             int len = msg.reader().readByte();
-            BaseInfo.gI().timerTurnTable = (int) msg.reader().readInt();
+            BaseInfo.gI().timerTurnTable = msg.reader().readInt();
             isPlaying = msg.reader().readBoolean();
             PlayerInfo[] playerInfos = new PlayerInfo[len];
             for (int i = 0; i < len; i++) {
@@ -1355,14 +1356,14 @@ public abstract class CasinoStage extends GameStage {
                 String displayname = msg.reader().readUTF();
                 String linkAvata = msg.reader().readUTF();
                 int idAvata = msg.reader().readInt();
-                int isPos = msg.reader().readByte();
+                int posServer = msg.reader().readByte();
                 long money = msg.reader().readLong();
                 boolean ready = msg.reader().readBoolean();
                 long folowMoney = msg.reader().readLong();
                 playerInfos[i] = new PlayerInfo();
                 playerInfos[i].nick = name;
                 playerInfos[i].displayname = displayname;
-                playerInfos[i].posServer = isPos;
+                playerInfos[i].posServer = posServer;
                 playerInfos[i].money = money;
                 playerInfos[i].link_avatar = linkAvata;
                 playerInfos[i].idAvata = idAvata;
@@ -1615,7 +1616,7 @@ public abstract class CasinoStage extends GameStage {
 
     }
 
-    public void onCardXepMB(int[] cardss) {
+    public void onCardXepMB(int[] cards) {
 
     }
 }

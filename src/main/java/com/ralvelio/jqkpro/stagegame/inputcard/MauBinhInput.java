@@ -103,17 +103,17 @@ public MauBinhInput(final ABSUser player, Card card, MauBinhStage maubinhStage) 
             maubinhStage.players[0].cardMauBinhTouch.setVisible(false);
             for (int i = 0; i < maubinhStage.players[0].cardMauBinh.length; i++) {
                 for (int j = 0; j < maubinhStage.players[0].cardMauBinh[i].getSize(); j++) {
-                    Card temp = maubinhStage.players[0].cardMauBinh[i].getCardbyPos(j);
+                    Card target = maubinhStage.players[0].cardMauBinh[i].getCardbyPos(j);
                     // drag sets mo when the floating card's center lies inside this card. Dropping
                     // back on the dragged card's own slot swaps an id with itself and changes
                     // nothing.
-                    if (temp.isMo()) {
+                    if (target.isMo()) {
                         // swap the dragged card with the card it was dropped on
-                        temp.setMo(false);
-                        int id1 = temp.getId();
+                        target.setMo(false);
+                        int id1 = target.getId();
                         int id2 = maubinhStage.players[0].cardMauBinhTouch.getId();
                         tempCard.setId(id1);
-                        temp.setId(id2);
+                        target.setId(id2);
                         // the floating card now shows the displaced card. It flies from the drop
                         // point to the vacated slot in 0.15 s, and then tempCard is shown in its
                         // place.
@@ -184,20 +184,19 @@ public MauBinhInput(final ABSUser player, Card card, MauBinhStage maubinhStage) 
             this.maubinhStage.players[0].cardMauBinhTouch.setPosition(x - xTouch, y - yTouch);
             for (int i = 0; i < maubinhStage.players[0].cardMauBinh.length; i++) {
                 for (int j = 0; j < maubinhStage.players[0].cardMauBinh[i].getSize(); j++) {
-                    Card temp = maubinhStage.players[0].cardMauBinh[i].getCardbyPos(j);
-                    // these locals shadow the grab-offset fields and hold the floating card's
-                    // center instead.
-                    float xTouch = maubinhStage.players[0].cardMauBinhTouch.getX(Align.center);
-                    float yTouch = maubinhStage.players[0].cardMauBinhTouch.getY(Align.center);
-                    float xTem = temp.getParent().getX() + temp.getX();
-                    float yTem = temp.getParent().getY() + temp.getY();
+                    Card target = maubinhStage.players[0].cardMauBinh[i].getCardbyPos(j);
+                    // the floating card's center.
+                    float xCenter = maubinhStage.players[0].cardMauBinhTouch.getX(Align.center);
+                    float yCenter = maubinhStage.players[0].cardMauBinhTouch.getY(Align.center);
+                    float xTarget = target.getParent().getX() + target.getX();
+                    float yTarget = target.getParent().getY() + target.getY();
                     // a card is marked only while the center is strictly inside its Card._W by
                     // Card._H box.
-                    if (xTouch > xTem && xTouch < xTem + Card._W() && yTouch > yTem
-                            && yTouch < yTem + Card._H()) {
-                        temp.setMo(true);
+                    if (xCenter > xTarget && xCenter < xTarget + Card._W() && yCenter > yTarget
+                            && yCenter < yTarget + Card._H()) {
+                        target.setMo(true);
                     } else {
-                        temp.setMo(false);
+                        target.setMo(false);
                     }
                 }
             }

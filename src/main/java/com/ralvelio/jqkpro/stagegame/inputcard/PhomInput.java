@@ -28,7 +28,7 @@ public class PhomInput extends ClickListener {
             super.clicked(event, x, y);
             // read before the clearing loop, which also clears this card. A chosen card clicked
             // again ends up unchosen instead of being reselected.
-            boolean value = card.isChoose;
+            boolean wasChosen = card.isChoose;
             // outside isHaphom at most one card stays chosen, while during it selections add up.
             if (!phomStage.isHaphom) {
                 for (int i = 0; i < arrayCard.getSize(); i++) {
@@ -37,7 +37,7 @@ public class PhomInput extends ClickListener {
                     }
                 }
             }
-            card.setChoose(value ? false : true);
+            card.setChoose(!wasChosen);
         }
     }
 

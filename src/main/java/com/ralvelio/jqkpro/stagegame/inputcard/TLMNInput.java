@@ -43,13 +43,13 @@ public class TLMNInput extends ClickListener {
                 // triple.
                 if (len != 0 && !card.isChoose) {
 
-                    int value1 = TLMNChooseCard.getValue(card.getId());
-                    int value2 = TLMNChooseCard.getValue(arrayCard.getArrCardChoose()[len - 1]);
+                    int clickedValue = TLMNChooseCard.getValue(card.getId());
+                    int lastValue = TLMNChooseCard.getValue(arrayCard.getArrCardChoose()[len - 1]);
 
-                    if (value1 != value2 && value1 != value2 + 1 && RTL.getCardInfo(card.getId())[1] != RTL.getCardInfo(arrayCard.getArrCardChoose()[len - 1])[1] - 1) {
-                        int valuve3 = RTL.getCardInfo(arrayCard.getArrCardChoose()[0])[1];
+                    if (clickedValue != lastValue && clickedValue != lastValue + 1 && RTL.getCardInfo(card.getId())[1] != RTL.getCardInfo(arrayCard.getArrCardChoose()[len - 1])[1] - 1) {
+                        int firstValue = RTL.getCardInfo(arrayCard.getArrCardChoose()[0])[1];
 
-                        if (value1 != valuve3 && value1 != valuve3 + 1 && value1 != valuve3 - 1) {
+                        if (clickedValue != firstValue && clickedValue != firstValue + 1 && clickedValue != firstValue - 1) {
                             if (!TLMNChooseCard.issanh2(TLMNPlayer.sort(RTL.insertArray(arrayCard.getArrCardChoose(), card.getId()))) &&
                                     !TLMNChooseCard.isdoi(RTL.insertArray(arrayCard.getArrCardChoose(), card.getId()))
                                     && !TLMNChooseCard.issam(RTL.insertArray(arrayCard.getArrCardChoose(), card.getId()))) {

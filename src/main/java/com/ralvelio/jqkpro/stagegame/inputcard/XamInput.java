@@ -38,13 +38,13 @@ public class XamInput extends ClickListener {
 				if (len != 0 && !card.isChoose) {
 					// Values of the clicked card and of the last chosen card decide whether the
 					// click extends the current selection.
-					int value1 = SamChooseCard.getValue(card.getId());
-					int value2 = SamChooseCard.getValue(arrayCard.getArrCardChoose()[len - 1]);
-					if (value1 == value2 || value1 == value2 + 1 || RTL.getCardInfo(card.getId())[1] == RTL.getCardInfo(arrayCard.getArrCardChoose()[len - 1])[1] - 1) {
+					int clickedValue = SamChooseCard.getValue(card.getId());
+					int lastValue = SamChooseCard.getValue(arrayCard.getArrCardChoose()[len - 1]);
+					if (clickedValue == lastValue || clickedValue == lastValue + 1 || RTL.getCardInfo(card.getId())[1] == RTL.getCardInfo(arrayCard.getArrCardChoose()[len - 1])[1] - 1) {
 						// card fits next to the last chosen card, keep the selection
 					} else {
-						int valuve3 = RTL.getCardInfo(arrayCard.getArrCardChoose()[0])[1];
-						if (value1 == valuve3 || value1 == valuve3 + 1 || value1 == valuve3 - 1) {
+						int firstValue = RTL.getCardInfo(arrayCard.getArrCardChoose()[0])[1];
+						if (clickedValue == firstValue || clickedValue == firstValue + 1 || clickedValue == firstValue - 1) {
 							// card fits next to the first chosen card, keep the selection
 						} else {
 							// If adding the card makes no sanh2, pair or triple, the old selection
@@ -92,9 +92,9 @@ public class XamInput extends ClickListener {
 								int[] index = SamChooseCard.getArrIndexCardNhac(indexChoose, arrayCard.getArrCardAll(), xamStage.tableArrCard);
 								if (index != null) {
 									for (int i = 0; i < index.length; i++) {
-										Card card2 = arrayCard.getCardbyPos(index[i]);
-										if (card2 != null)
-											card2.setChoose(true);
+										Card cardNhac = arrayCard.getCardbyPos(index[i]);
+										if (cardNhac != null)
+											cardNhac.setChoose(true);
 									}
 									return;
 								}
@@ -110,9 +110,9 @@ public class XamInput extends ClickListener {
 							int[] index = SamChooseCard.getArrIndexCardNhac(arrayCard.getArrCardChoose(), arrayCard.getArrCardAll());
 							if (index != null) {
 								for (int i = 0; i < index.length; i++) {
-									Card card2 = arrayCard.getCardbyPos(index[i]);
-									if (card2 != null)
-										card2.setChoose(true);
+									Card cardNhac = arrayCard.getCardbyPos(index[i]);
+									if (cardNhac != null)
+										cardNhac.setChoose(true);
 								}
 							}
 							// When fewer than two extra cards were suggested and the pair is no
