@@ -20,8 +20,8 @@ public class DialogNhapSDT extends BaseDialog {
 		super.onShow();
 	}
 	
-	public void setAva(int x){
-		((GroupNhapSDT) groupDialog).setAva(x);
+	public void setAva(int id){
+		((GroupNhapSDT) groupDialog).setAva(id);
 	}
 	
 	public void setAvata(byte[] data){

@@ -13,6 +13,7 @@ import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.object.ListBetMoney;
+import com.ralvelio.jqkpro.statics.Res;
 
 import java.util.ArrayList;
 
@@ -104,7 +105,7 @@ public class GroupDatCuoc extends BaseGroup{
 		mainGame.removeActor(slider);
 
 		long tienmax = 0;
-		if (BaseInfo.gI().typeTable == 1){
+		if (BaseInfo.gI().typeTable == Res.TABLE_CHIP){
 			tienmax = BaseInfo.gI().mainInfo.chip;
 			// The list is cloned so later clear() calls here do not empty the list held by
 			// ListBetMoney.
@@ -116,10 +117,10 @@ public class GroupDatCuoc extends BaseGroup{
 
 		if (listBet == null) {
 			listBet = new ArrayList<Long>();
-			listBet.add((long) 1000);
-			listBet.add((long) 10000);
-			listBet.add((long) 100000);
-			listBet.add((long) 1000000);
+			listBet.add(1000L);
+			listBet.add(10000L);
+			listBet.add(100000L);
+			listBet.add(1000000L);
 
 		} 
 		// The slider starts at its minimum of 1000, which falls in the first band, so the label

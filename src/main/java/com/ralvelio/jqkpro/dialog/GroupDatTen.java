@@ -19,7 +19,7 @@ public class GroupDatTen extends BaseGroup{
 	private Image bkg;
 	private Image title;
 	private Label currentName;
-	private Label newName;
+	private Label lblNewName;
 	private Label lblcurrentName;
 	private MyButton btnOkay;
 	private MyButton btnHuy;
@@ -59,9 +59,9 @@ public class GroupDatTen extends BaseGroup{
 		currentName.setColor(Color.WHITE);
 		addActor(currentName);
 		
-		newName = new Label("Tên mới:", ResourceManager.shared().lblStyleTahoma20);
-		newName.setColor(Color.WHITE);
-		addActor(newName);
+		lblNewName = new Label("Tên mới:", ResourceManager.shared().lblStyleTahoma20);
+		lblNewName.setColor(Color.WHITE);
+		addActor(lblNewName);
 		
 		txtnewName = new MyTextField("", ResourceManager.shared().txtStyleTaoBan);
 		txtnewName.setSize(200, 35);
@@ -116,7 +116,7 @@ public class GroupDatTen extends BaseGroup{
 		lblcurrentName.setPosition(bkg.getX() + 55, 160);
 		currentName.setPosition(lblcurrentName.getX(Align.right) + 10, lblcurrentName.getY() + lblcurrentName.getHeight()/2 - currentName.getHeight()/2);
 		txtnewName.setPosition(currentName.getX(), currentName.getY() - 30 - txtnewName.getHeight());
-		newName.setPosition(lblcurrentName.getX(), txtnewName.getY(Align.center) - newName.getHeight()/2);
+		lblNewName.setPosition(lblcurrentName.getX(), txtnewName.getY(Align.center) - lblNewName.getHeight()/2);
 	}
 	
 	/**
@@ -174,7 +174,7 @@ public class GroupDatTen extends BaseGroup{
 				break;
 			}
 		}
-		if (isTrung == true) {
+		if (isTrung) {
 			return vt;
 		}
 
@@ -205,7 +205,7 @@ public class GroupDatTen extends BaseGroup{
 
 			}
 		}
-		if (isLT == false) {
+		if (!isLT) {
 			return 1;
 		}
 		return vt;

@@ -46,10 +46,9 @@ public class GroupDocEvent extends BaseGroup {
                 bkg.setSize(bkg.getWidth(), 250 + lbl.getPrefHeight());
                 bkg.setY(getHeight() / 2 - bkg.getHeight() / 2);
                 lbl.setY(getHeight() / 2);
-                // 16 and 2 are Align.right and Align.top, so the button's centre lands on the
-                // background's top-right corner.
-                btnClose.setPosition(bkg.getX(16) - btnClose.getWidth() / 2,
-                        bkg.getY(2) - btnClose.getHeight() / 2);
+                // The button's centre lands on the background's top-right corner.
+                btnClose.setPosition(bkg.getX(Align.right) - btnClose.getWidth() / 2,
+                        bkg.getY(Align.top) - btnClose.getHeight() / 2);
 
             }
         });
@@ -65,7 +64,7 @@ public class GroupDocEvent extends BaseGroup {
         setOrigin(getWidth() / 2, getHeight() / 2);
         title = new Image(ResourceManager.shared().atlasThanbai
                 .findRegion("logoGame"));
-        title.setPosition(bkg.getX(1) - title.getWidth() / 2, bkg.getY(2) - title.getHeight() / 2 - 10);
+        title.setPosition(bkg.getX(Align.center) - title.getWidth() / 2, bkg.getY(Align.top) - title.getHeight() / 2 - 10);
         addActor(title);
         btnClose = new MyButton(ResourceManager.shared().atlasThanbai
                 .findRegion("Button_x_cam"))
@@ -78,23 +77,23 @@ public class GroupDocEvent extends BaseGroup {
                 dialog.onHide();
             }
         };
-        btnClose.setPosition(bkg.getX(16) - btnClose.getWidth() / 2, bkg.getY(2) - btnClose.getHeight() / 2);
+        btnClose.setPosition(bkg.getX(Align.right) - btnClose.getWidth() / 2, bkg.getY(Align.top) - btnClose.getHeight() / 2);
         addActor(btnClose);
     }
 
     public void createScollPane(final EventInfo event) {
         mainGame.removeActor(scrollPane);
-        Label temp = new Label(event.content, ResourceManager.shared().lblStyleTahoma18);
-        temp.setAlignment(Align.topLeft);
-        temp.setColor(Color.WHITE);
-        scrollPane = new ScrollPane(temp);
+        Label lblContent = new Label(event.content, ResourceManager.shared().lblStyleTahoma18);
+        lblContent.setAlignment(Align.topLeft);
+        lblContent.setColor(Color.WHITE);
+        scrollPane = new ScrollPane(lblContent);
         scrollPane.setPosition(bkg.getX() + 50, bkg.getY() + 30);
         // Only vertical scrolling is allowed; long text wraps at the label width instead of
         // scrolling sideways.
         scrollPane.setScrollingDisabled(true, false);
         scrollPane.setSize(getWidth() - 85, getHeight() - 90);
-        temp.setSize(scrollPane.getWidth() - 20, scrollPane.getHeight());
-        temp.setWrap(true);
+        lblContent.setSize(scrollPane.getWidth() - 20, scrollPane.getHeight());
+        lblContent.setWrap(true);
 
         addActor(scrollPane);
 

@@ -18,7 +18,7 @@ public class GroupDocThu extends BaseGroup {
     private Image bkg, img, title;
     private MyButton btnClose;
     private ScrollPane scrollPane;
-    private Label lblFrom, lblTime, aa, lblmes;
+    private Label lblFrom, lblTime, lblSeparator, lblmes;
 
     public GroupDocThu(MainGame mainGame, BaseDialog dialog) {
         super(mainGame, dialog);
@@ -37,14 +37,14 @@ public class GroupDocThu extends BaseGroup {
                 // is 300 px plus that height.
                 bkg.setSize(bkg.getWidth(), 300 + lblmes.getHeight());
                 bkg.setY(getHeight() / 2 - bkg.getHeight() / 2);
-                title.setPosition(bkg.getX(1) - title.getWidth() / 2, bkg.getY(2) - title.getHeight() / 2 - 10);
-                img.setPosition(bkg.getX() + 43, bkg.getY(2) - 90);
-                lblFrom.setPosition(img.getX() + img.getWidth() + 5, img.getY(2) - 10);
-                lblTime.setPosition(lblFrom.getX(16) + 5, lblFrom.getY() - 5);
+                title.setPosition(bkg.getX(Align.center) - title.getWidth() / 2, bkg.getY(Align.top) - title.getHeight() / 2 - 10);
+                img.setPosition(bkg.getX() + 43, bkg.getY(Align.top) - 90);
+                lblFrom.setPosition(img.getX() + img.getWidth() + 5, img.getY(Align.top) - 10);
+                lblTime.setPosition(lblFrom.getX(Align.right) + 5, lblFrom.getY() - 5);
                 // The separator keeps a fixed x of 20 and is placed 10 px below the icon.
-                aa.setPosition(20,img.getY()-10-aa.getHeight());
-                btnClose.setPosition(bkg.getX(16) - btnClose.getWidth()
-                        / 2 - 5, bkg.getY(2) - btnClose.getHeight() / 2 - 10);
+                lblSeparator.setPosition(20,img.getY()-10-lblSeparator.getHeight());
+                btnClose.setPosition(bkg.getX(Align.right) - btnClose.getWidth()
+                        / 2 - 5, bkg.getY(Align.top) - btnClose.getHeight() / 2 - 10);
             }
         });
         createScollPane(mess);
@@ -58,7 +58,7 @@ public class GroupDocThu extends BaseGroup {
         setOrigin(getWidth() / 2, getHeight() / 2);
         title = new Image(ResourceManager.shared().atlasThanbai
                 .findRegion("logoGame"));
-        title.setPosition(bkg.getX(1) - title.getWidth() / 2, bkg.getY(2) - title.getHeight() / 2 - 10);
+        title.setPosition(bkg.getX(Align.center) - title.getWidth() / 2, bkg.getY(Align.top) - title.getHeight() / 2 - 10);
         addActor(title);
         btnClose = new MyButton(ResourceManager.shared().atlasThanbai
                 .findRegion("Button_x_cam"))
@@ -76,7 +76,7 @@ public class GroupDocThu extends BaseGroup {
         addActor(btnClose);
         img = new Image(ResourceManager.shared().atlasThanbai
                 .findRegion("icon_thu_dong"));
-        img.setPosition(bkg.getX() + 43, bkg.getY(2) - 85);
+        img.setPosition(bkg.getX() + 43, bkg.getY(Align.top) - 85);
         addActor(img);
         lblFrom=new Label("",ResourceManager.shared().lblStyleTahoma18);
         lblFrom.setWidth(140);
@@ -89,31 +89,31 @@ public class GroupDocThu extends BaseGroup {
         lblTime.setWrap(true);
         // Fixed x until onShow places the time just right of the sender label.
         lblTime.setPosition(215, lblFrom.getY() - 2);
-        aa= new Label("*******************", ResourceManager.shared().lblStyleTahoma14);
-        // Alignment 1 is Align.center, so the asterisks are centred across the 420 px width.
-        aa.setAlignment(1);
-        aa.setWidth(420);
-        aa.setPosition(20, img.getY() - 8 - aa.getHeight());
-        addActor(aa);
+        lblSeparator= new Label("*******************", ResourceManager.shared().lblStyleTahoma14);
+        // The asterisks are centred across the 420 px width.
+        lblSeparator.setAlignment(Align.center);
+        lblSeparator.setWidth(420);
+        lblSeparator.setPosition(20, img.getY() - 8 - lblSeparator.getHeight());
+        addActor(lblSeparator);
     }
 
     public void createScollPane(MessInfo mess) {
         mainGame.removeActor(scrollPane);
         // Concatenating with "" turns a null noiDung into the text "null".
-        Label temp = new Label("" + mess.noiDung, ResourceManager.shared().lblStyleTahoma18);
+        Label lblBody = new Label("" + mess.noiDung, ResourceManager.shared().lblStyleTahoma18);
         lblmes.setText(mess.noiDung);
         lblmes.pack();
-        scrollPane = new ScrollPane(temp);
+        scrollPane = new ScrollPane(lblBody);
         // The pane is 90 px narrower than the background, a fixed 170 px tall, and sits at the
         // bottom of the group.
         scrollPane.setSize(bkg.getWidth() - 90, 170);
         scrollPane.setPosition(50, 0);
         scrollPane.setScrollingDisabled(true, false);
-        temp.setSize(scrollPane.getWidth(), scrollPane.getHeight());
-        temp.setAlignment(Align.top);
-        temp.setPosition(20, scrollPane.getY(2) - 10
-                - temp.getHeight());
-        temp.setWrap(true);
+        lblBody.setSize(scrollPane.getWidth(), scrollPane.getHeight());
+        lblBody.setAlignment(Align.top);
+        lblBody.setPosition(20, scrollPane.getY(Align.top) - 10
+                - lblBody.getHeight());
+        lblBody.setWrap(true);
         addActor(scrollPane);
         // String concatenation shows "null" when the sender or the time is null.
         lblFrom.setText("Từ: "+mess.guitu);

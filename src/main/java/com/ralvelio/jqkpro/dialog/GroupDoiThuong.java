@@ -65,7 +65,7 @@ public class GroupDoiThuong extends BaseGroup
 		title.setColor(Color.WHITE);
 		title.setTouchable(Touchable.disabled);
 		title.setWidth(getWidth());
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		addActor(title);
 		
 		btn_vat_pham=new MyButton("VẬT PHẨM",ResourceManager.shared().atlasThanbai.findRegion("btnRed2")) {
@@ -98,10 +98,10 @@ public class GroupDoiThuong extends BaseGroup
 		line.setHeight(btn_the_cao.getHeight());
 		// This reads the card tab's right edge before the tab is positioned below. The two agree
 		// only while the background sits at x 0.
-		line.setPosition(btn_the_cao.getX(16), bkg.getY(2));
-		btn_the_cao.setPosition(bkg.getX(), bkg.getY(2));
+		line.setPosition(btn_the_cao.getX(Align.right), bkg.getY(Align.top));
+		btn_the_cao.setPosition(bkg.getX(), bkg.getY(Align.top));
 		// A 1 px gap follows the divider line, then the items tab.
-		btn_vat_pham.setPosition(line.getX(16)+1, btn_the_cao.getY());
+		btn_vat_pham.setPosition(line.getX(Align.right)+1, btn_the_cao.getY());
 		btnClose.setPosition(img.getX()+28, img.getY()+img.getHeight()-btnClose.getHeight()-10);
 		title.setPosition(0, btnClose.getY()+3);
 		addActor(btn_the_cao);
@@ -130,35 +130,35 @@ public class GroupDoiThuong extends BaseGroup
 		btn_vat_pham.setDisabled(!thecao, true);
 		Table table = new Table();
 		table.pad(5).defaults().expandY().space(5);
-		int i=0;
+		int count=0;
 		if(thecao)
-			i=BaseInfo.gI().giftTheCao.size();
+			count=BaseInfo.gI().giftTheCao.size();
 		else
-			i=BaseInfo.gI().giftPhanQua.size();
-		for (int j = 0; j < i; j++)
+			count=BaseInfo.gI().giftPhanQua.size();
+		for (int j = 0; j < count; j++)
 		{
 			if (j % col == 0)
 				table.row();
 			Group group = new Group();
-			final GiftInfo temp;
+			final GiftInfo gift;
 			if(thecao)
-				temp=BaseInfo.gI().giftTheCao.get(j);
+				gift=BaseInfo.gI().giftTheCao.get(j);
 			else
-				temp=BaseInfo.gI().giftPhanQua.get(j);
+				gift=BaseInfo.gI().giftPhanQua.get(j);
 			final MyButton bkgRow=new MyButton(ResourceManager.shared().atlasThanbai.findRegion("khung_chua_thong_tin_thuong")) {
 				
 				@Override
 				public void precessClicked() {
 					// The exchange is refused below balance plus price, the sum the message quotes,
 					// for example 100,000 + 20,000 = 120,000 Xu.
-					if(BaseInfo.gI().mainInfo.money<temp.balance+temp.price)
+					if(BaseInfo.gI().mainInfo.money<gift.balance+gift.price)
 					{
-						long money=temp.balance+temp.price;
+						long money=gift.balance+gift.price;
 						mainGame.mainScreen.dialogThongBao.onShow("Bạn cần phải có ít nhất " +BaseInfo.formatMoney(money) +" Xu để đổi lấy phần quà này");
 					}
 					else
 					{
-						mainGame.mainScreen.dialogConfirm.onShow("Bạn muốn đổi " + BaseInfo.formatMoney(temp.price) + " Xu lấy "+temp.name, "",
+						mainGame.mainScreen.dialogConfirm.onShow("Bạn muốn đổi " + BaseInfo.formatMoney(gift.price) + " Xu lấy "+gift.name, "",
 	        				    new ChildScrListener()
 	        				    {
 	        						
@@ -168,7 +168,7 @@ public class GroupDoiThuong extends BaseGroup
 	        							// The gift request is sent only if the shared OK flag is
 	        							// set when the confirm dialog is dismissed.
 	        							if(Res.onClickOk){
-	        								SendData.onSendGift(temp.id, temp.price);
+	        								SendData.onSendGift(gift.id, gift.price);
 	        								}
 	        						}
 	        					});
@@ -182,13 +182,13 @@ public class GroupDoiThuong extends BaseGroup
 			bkgRow.addActor(img_nen);
 			group.addActor(bkgRow);
             // An empty link means no logo is created, leaving only the frame and the price.
-            if(temp.links.length()>0)
+            if(gift.links.length()>0)
             {
             	final Image logo=new Image();
             	logo.setTouchable(Touchable.disabled);
             	// The logo Image is handed to the loader to fill; its position and size are set
             	// here either way.
-            	http.requestGift(temp.links, logo);
+            	http.requestGift(gift.links, logo);
             	if(thecao)
             	{
 			         logo.setPosition(bkgRow.getX()+5, bkgRow.getY()+25);
@@ -202,7 +202,7 @@ public class GroupDoiThuong extends BaseGroup
             	logo.setTouchable(Touchable.disabled);
             	group.addActor(logo);
             }
-            Label lblMoney=new Label(BaseInfo.formatMoney(temp.price)+" Xu",ResourceManager.shared().lblStyleArial18);
+            Label lblMoney=new Label(BaseInfo.formatMoney(gift.price)+" Xu",ResourceManager.shared().lblStyleArial18);
             lblMoney.setTouchable(Touchable.disabled);
             lblMoney.setWidth(bkgRow.getWidth());
             lblMoney.setPosition(0, 0);

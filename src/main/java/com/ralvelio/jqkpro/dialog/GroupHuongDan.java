@@ -75,11 +75,11 @@ public class GroupHuongDan extends BaseGroup {
             @Override
             public void precessClicked() {
                 // Each tab handler sets the highlight's width and x itself instead of reading them
-                // from the button, so changing a width in setSi needs the matching number changed
+                // from the button, so changing a width in setTabSizes needs the matching number changed
                 // in that tab's handler as well.
                 imgNhon.setWidth(78);
                 imgNhon.setX(btnPoker.getX());
-                resetButton(2);
+                showRules(2);
             }
         };
         btnLieng = new MyButton("Liêng", ResourceManager.shared().atlasThanbai.findRegion("btn_trongsuot"),
@@ -89,7 +89,7 @@ public class GroupHuongDan extends BaseGroup {
             public void precessClicked() {
                 imgNhon.setWidth(75);
                 imgNhon.setX(btnLieng.getX());
-                resetButton(4);
+                showRules(4);
             }
         };
         btnMaubinh = new MyButton("Mậu Binh", ResourceManager.shared().atlasThanbai.findRegion("btn_trongsuot"),
@@ -99,7 +99,7 @@ public class GroupHuongDan extends BaseGroup {
             public void precessClicked() {
                 imgNhon.setWidth(90);
                 imgNhon.setX(btnMaubinh.getX());
-                resetButton(6);
+                showRules(6);
             }
         };
         btnXito = new MyButton("Xì Tố", ResourceManager.shared().atlasThanbai.findRegion("btn_trongsuot"),
@@ -109,7 +109,7 @@ public class GroupHuongDan extends BaseGroup {
             public void precessClicked() {
                 imgNhon.setWidth(76);
                 imgNhon.setX(btnXito.getX());
-                resetButton(3);
+                showRules(3);
             }
         };
         btnBacay = new MyButton("Ba Cây", ResourceManager.shared().atlasThanbai.findRegion("btn_trongsuot"),
@@ -119,7 +119,7 @@ public class GroupHuongDan extends BaseGroup {
             public void precessClicked() {
                 imgNhon.setWidth(77);
                 imgNhon.setX(btnBacay.getX());
-                resetButton(5);
+                showRules(5);
             }
         };
         btnTienlen = new MyButton("Tiến Lên", ResourceManager.shared().atlasThanbai.findRegion("btn_trongsuot"),
@@ -129,7 +129,7 @@ public class GroupHuongDan extends BaseGroup {
             public void precessClicked() {
                 imgNhon.setWidth(80);
                 imgNhon.setX(btnTienlen.getX());
-                resetButton(0);
+                showRules(0);
             }
         };
         btnPhom = new MyButton("Phỏm", ResourceManager.shared().atlasThanbai.findRegion("btn_trongsuot"),
@@ -140,7 +140,7 @@ public class GroupHuongDan extends BaseGroup {
                 imgNhon.setWidth(77);
                 // The highlight sits 1 unit right of the Phỏm tab's x.
                 imgNhon.setX(btnPhom.getX() + 1);
-                resetButton(1);
+                showRules(1);
             }
         };
         btnSam = new MyButton("Sâm", ResourceManager.shared().atlasThanbai.findRegion("btn_trongsuot"),
@@ -150,7 +150,7 @@ public class GroupHuongDan extends BaseGroup {
             public void precessClicked() {
                 imgNhon.setWidth(70);
                 imgNhon.setX(btnSam.getX());
-                resetButton(7);
+                showRules(7);
             }
         };
         btnChan = new MyButton("Chắn", ResourceManager.shared().atlasThanbai.findRegion("btn_trongsuot"),
@@ -161,7 +161,7 @@ public class GroupHuongDan extends BaseGroup {
                 imgNhon.setWidth(70);
                 // The highlight sits 1 unit left of the Chắn tab's x.
                 imgNhon.setX(btnChan.getX() - 1);
-                resetButton(8);
+                showRules(8);
             }
         };
         btnXocdia = new MyButton("Xóc đĩa", ResourceManager.shared().atlasThanbai.findRegion("btn_trongsuot"),
@@ -171,10 +171,10 @@ public class GroupHuongDan extends BaseGroup {
             public void precessClicked() {
                 imgNhon.setWidth(82);
                 imgNhon.setX(btnXocdia.getX());
-                resetButton(9);
+                showRules(9);
             }
         };
-        setSi();
+        setTabSizes();
         // 80 is the Tiến Lên highlight width, since that tab is selected at open. One unit is
         // taken off the region's height.
         imgNhon.setSize(80, imgNhon.getHeight() - 1);
@@ -207,8 +207,8 @@ public class GroupHuongDan extends BaseGroup {
         // Tab bar: buttons laid out left to right with a divider line after each
         bgTop.setPosition(2, bkg.getY() + bkg.getHeight() - bgTop.getHeight() - 1);
         imgNhon.setPosition(2, bkg.getY() + bkg.getHeight() - imgNhon.getHeight() - 2);
-        // Every tab's x is chained from the previous tab's x plus its width, so setSi must run
-        // before this point. With setSi widths 80, 78, 78, 75 and 75, the tabs start at x 2, 82,
+        // Every tab's x is chained from the previous tab's x plus its width, so setTabSizes must run
+        // before this point. With setTabSizes widths 80, 78, 78, 75 and 75, the tabs start at x 2, 82,
         // 160, 238 and 313, and Ba Cây runs from 388 to 466.
         btnTienlen.setPosition(2, bkg.getY() + bkg.getHeight() - btnTienlen.getHeight() - 2);
         // Only the first divider gets a 1 unit gap after its tab; the rest sit on the tab's right
@@ -263,7 +263,7 @@ public class GroupHuongDan extends BaseGroup {
 
         addActor(lblhuongdan);
         addActor(btnClose);
-        // Rules text, indexed by the tab passed to resetButton
+        // Rules text, indexed by the tab passed to showRules
         luatchoi = new String[10];
         luatchoi[0] = "Rác : là những lá bài riêng lẻ không thể kết hợp với lá bài còn lại. Một lá bài rác chỉ có thể được mang ra đánh thắng một lá bài rác khác khi nó có giá trị cao hơn lá bài kia, hoặc cùng giá trị với bài kia nhưng có nước bài cao hơn\n"
                 + "Đôi : 2 quân bài có cùng giá trị như nhau. Đôi bài đánh thắng một đôi bài khác khi nó có giá trị cao hơn đôi bài kia, hoặc cùng giá trị với đôi bài kia nhưng có nước bài cao hơn.\n"
@@ -335,22 +335,22 @@ public class GroupHuongDan extends BaseGroup {
         luatchoi[9] = "";
         // This must stay after the array is filled. It shows the Tiến Lên rules when the group
         // opens, matching the 80-wide highlight placed at x 2.
-        resetButton(0);
+        showRules(0);
     }
 
     /**
      * The index picks the rules text from luatchoi and must be 0 to 9. Indices 8 and 9 hold empty
      * strings, so the Chắn and Xóc đĩa tabs show an empty label.
      */
-    private void resetButton(int i) {
-        lblContent.setText(luatchoi[i]);
+    private void showRules(int tab) {
+        lblContent.setText(luatchoi[tab]);
     }
 
     /**
      * Fixed tab sizes, all 45 high. The layout in initGroup reads these widths to place each
      * following tab.
      */
-    public void setSi() {
+    public void setTabSizes() {
         btnTienlen.setSize(80, 45);
         btnLieng.setSize(75, 45);
         btnBacay.setSize(78, 45);

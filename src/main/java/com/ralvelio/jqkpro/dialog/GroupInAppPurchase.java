@@ -96,7 +96,7 @@ public class GroupInAppPurchase extends BaseGroup {
 				// The amount column starts where the 130 px name column ends.
 				lblMoney.setPosition(lblName.getX(Align.right), bgridRow.getY(Align.center) - lblMoney.getHeight() / 2);
 
-				MyButton btnInvite = new MyButton("Add", ResourceManager.shared().atlasThanbai.findRegion("btnCong")) {
+				MyButton btnBuy = new MyButton("Add", ResourceManager.shared().atlasThanbai.findRegion("btnCong")) {
 					@Override
 					public void precessClicked() {
 						// Payment starts only when the button text is "Add". Either way, the
@@ -108,10 +108,10 @@ public class GroupInAppPurchase extends BaseGroup {
 						dialog.onHide();
 					}
 				};
-				btnInvite.setSize(35, 35);
-				btnInvite.setPosition(bgridRow.getX(Align.right) - btnInvite.getWidth(),
-						bgridRow.getY(Align.center) - btnInvite.getHeight() / 2);
-				groupRow.addActor(btnInvite);
+				btnBuy.setSize(35, 35);
+				btnBuy.setPosition(bgridRow.getX(Align.right) - btnBuy.getWidth(),
+						bgridRow.getY(Align.center) - btnBuy.getHeight() / 2);
+				groupRow.addActor(btnBuy);
 				groupRow.setSize(bgridRow.getWidth(), bgridRow.getHeight());
 				table.add(groupRow);
 			}

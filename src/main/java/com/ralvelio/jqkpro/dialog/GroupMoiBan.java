@@ -27,9 +27,9 @@ public class GroupMoiBan extends BaseGroup {
 	private ScrollPane scrollPane;
 	int size = 0;
 	
-	private TextureRegion img2 = ResourceManager.shared().atlasThanbai.findRegion("bgChan");
-	public GroupMoiBan(MainGame ui, BaseDialog base) {
-		super(ui, base);	
+	private TextureRegion rowRegion = ResourceManager.shared().atlasThanbai.findRegion("bgChan");
+	public GroupMoiBan(MainGame mainGame, BaseDialog dialog) {
+		super(mainGame, dialog);	
 	}
 
 	public void show(ArrayList<InProfile> frs){
@@ -73,7 +73,7 @@ public class GroupMoiBan extends BaseGroup {
 			groups[i] = new Group();
 			// The click handler needs a final copy of the loop index to find its own group.
 			final int k = i;
-			MyButton bkgRow = new MyButton("", img2){
+			MyButton bkgRow = new MyButton("", rowRegion){
 			
 			public void precessClicked() {
 					SendData.onInviteFriend(item.name);
@@ -97,21 +97,21 @@ public class GroupMoiBan extends BaseGroup {
 				}else{
 					lblName.setText(item.displayName.length() > 16?item.displayName.substring(0, 15):item.displayName);
 				}
-				final Image img = new Image(ResourceManager.shared().atlasThanbai.findRegion("lineDoc2"));
-				img.setHeight(img2.getRegionHeight()-5);
-				img.setTouchable(Touchable.disabled);
+				final Image divider = new Image(ResourceManager.shared().atlasThanbai.findRegion("lineDoc2"));
+				divider.setHeight(rowRegion.getRegionHeight()-5);
+				divider.setTouchable(Touchable.disabled);
 			groups[i].addActor( lblName);
 			lblName.setWidth(bkgRow.getWidth()/2);
 			lblName.setAlignment(Align.center);
 			lblName.setPosition(10, 10);
 			lblName.setTouchable(Touchable.disabled);
 			// The divider sits at the name label's right edge: 10 + 370/2 = 195.
-			img.setPosition(lblName.getX(Align.right), bkgRow.getY(Align.center)- img.getHeight()/2);
+			divider.setPosition(lblName.getX(Align.right), bkgRow.getY(Align.center)- divider.getHeight()/2);
 			
 			Label lblMoney = new Label( item.value, ResourceManager.shared().lblStyleTahoma20);
 			lblMoney.setColor(Color.WHITE);
 			groups[i].addActor(lblMoney);
-			groups[i].addActor(img);
+			groups[i].addActor(divider);
 			lblMoney.setAlignment(Align.center);
 			lblMoney.setPosition(225, 10);
 			lblMoney.setTouchable(Touchable.disabled);

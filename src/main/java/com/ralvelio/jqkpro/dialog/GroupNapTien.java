@@ -28,6 +28,7 @@ import com.ralvelio.jqkpro.network.Message;
 import com.ralvelio.jqkpro.network.NetworkUtil;
 import com.ralvelio.jqkpro.object.SMS9029;
 import com.ralvelio.jqkpro.object.TyGia;
+import com.ralvelio.jqkpro.statics.CMDClient;
 import com.ralvelio.jqkpro.statics.Res;
 
 import java.util.ArrayList;
@@ -658,16 +659,16 @@ public class GroupNapTien extends BaseGroup {
 	 */
 
 	private void doRequestChargeMoneySimCard(String userName, int type,
-			String cardCode, String series_) {
-		// Command 108 carries, in this order: the nick (UTF), the card type (short), the card code
+			String cardCode, String serial) {
+		// CMDClient.PAYCARD carries, in this order: the nick (UTF), the card type (short), the card code
 		// (UTF) and the serial (UTF). The receiver reads the fields in this same order. Any
 		// exception while writing or sending is swallowed, so the caller gets no sign of failure.
-		Message m = new Message((byte) 108);
+		Message m = new Message(CMDClient.PAYCARD);
 		try {
 			m.writer().writeUTF(userName);
 			m.writer().writeShort(type);
 			m.writer().writeUTF(cardCode);
-			m.writer().writeUTF(series_);
+			m.writer().writeUTF(serial);
 			NetworkUtil.GI().sendMessage(m);
 		} catch (Exception e) {
 		}
@@ -946,12 +947,12 @@ public class GroupNapTien extends BaseGroup {
 								}else if(!txtDoixu.getText().equals("")){
 									lbl_chip_nhanduoc.setText("CHIP= " + BaseInfo.formatMoney(Long.parseLong(txtDoixu.getText()
 											.toString()) * BaseInfo.gI().tyle_xu_sang_chip));
-									long x= Long.parseLong(txtDoixu.getText().toString());
+									long soXu= Long.parseLong(txtDoixu.getText().toString());
 									
 									// Values at or above the range are clamped to the maximum. The
 									// slider listener then overwrites txtDoixu and the chip label
 									// with the slider's value.
-									if(x < slider_xu_chuyen.getMaxValue()){
+									if(soXu < slider_xu_chuyen.getMaxValue()){
 										slider_xu_chuyen.setValue(Long.parseLong(txtDoixu.getText().toString()));	
 									}else
 										slider_xu_chuyen.setValue(slider_xu_chuyen.getMaxValue());
@@ -1091,12 +1092,12 @@ public class GroupNapTien extends BaseGroup {
 								}else if(!txtDoichip.getText().equals("")){
 									lbl_xu_nhanduoc.setText("Xu= " + BaseInfo.formatMoney(Long.parseLong(txtDoichip.getText()
 											.toString()) / BaseInfo.gI().tyle_chip_sang_xu));
-									long x= Long.parseLong(txtDoichip.getText().toString());
+									long soChip= Long.parseLong(txtDoichip.getText().toString());
 									// Amounts above the range are clamped to the maximum. The
 									// slider snaps the value to its step (the rate) and its
 									// listener then rewrites the field and the Xu label. So a
 									// typed 2,600 at rate 1,000 can show as 3,000.
-									if(x < slider_chip_chuyen.getMaxValue()){
+									if(soChip < slider_chip_chuyen.getMaxValue()){
 										slider_chip_chuyen.setValue(Long.parseLong(txtDoichip.getText().toString()));	
 									}else{
 										slider_chip_chuyen.setValue(slider_chip_chuyen.getMaxValue());	
@@ -1409,7 +1410,7 @@ public class GroupNapTien extends BaseGroup {
 		table.left();
 		for (int i = 0; i < listSms9029.size(); i++) {
 			// Copy of the loop index, so each button's click handler uses its own row.
-			final int x = i;
+			final int index = i;
 			table.row();
 			Group rowGroup = new Group();
 			// name must be a numeric string, since parseLong throws on anything else. It is both
@@ -1418,15 +1419,15 @@ public class GroupNapTien extends BaseGroup {
 					ResourceManager.shared().atlasThanbai.findRegion("button_SMS")) {
 				@Override
 				public void precessClicked() {
-					mainGame.mainScreen.dialogConfirm.onShow("Nhắn tin để nạp "+ BaseInfo.formatMoney(listSms9029.get(x).money)+" Xu" +
-							"(phí "+BaseInfo.formatMoney(Long.parseLong(listSms9029.get(x).name))+")?", "", new ChildScrListener() {
+					mainGame.mainScreen.dialogConfirm.onShow("Nhắn tin để nạp "+ BaseInfo.formatMoney(listSms9029.get(index).money)+" Xu" +
+							"(phí "+BaseInfo.formatMoney(Long.parseLong(listSms9029.get(index).name))+")?", "", new ChildScrListener() {
 
 						@Override
 						public void onChildScrDismiss() {
 							if(Res.onClickOk){
 				                // The SMS body is the syntax, a space, then the user ID. The port
-				                // is cut to int and sent as text.
-				                mainGame.ui.onSendSMS9029(listSms9029.get(x).syntax+" "+BaseInfo.gI().mainInfo.userID, "" + (int) listSms9029.get(x).port);
+				                // is sent as text.
+				                mainGame.ui.onSendSMS9029(listSms9029.get(index).syntax+" "+BaseInfo.gI().mainInfo.userID, "" + listSms9029.get(index).port);
 							}
 						}
 					});

@@ -24,7 +24,7 @@ import com.ralvelio.jqkpro.controller.ResourceManager;
 public class GroupNhapSDT extends BaseGroup {
 
 	private Image bkg, title,bggioitinh, avata,imgDt,imgQua,imgTen,imgHinh, namnu;
-	private MyButton btnOkay, btnF5,btnF52;
+	private MyButton btnOkay, btnClose,btnRefresh;
 	private MyTextField txtSDT, txtName, txtGift;
 	/**
 	 * 0 matches the initial "Nữ" label and "nu" icon, and 1 matches "Nam". Tapping bggioitinh
@@ -33,8 +33,8 @@ public class GroupNhapSDT extends BaseGroup {
 	byte gioitinh = 0;
 	int idavata = 0;
 	
-	public GroupNhapSDT(MainGame ui, BaseDialog base) {
-		super(ui, base);
+	public GroupNhapSDT(MainGame mainGame, BaseDialog dialog) {
+		super(mainGame, dialog);
 
 	}
 
@@ -260,15 +260,15 @@ public class GroupNhapSDT extends BaseGroup {
 		addActor(btnOkay);	
 
 		
-		btnF5 = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("btn_x_vuong")) {
+		btnClose = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("btn_x_vuong")) {
 			public void precessClicked() {
 				dialog.onHide();
 			}
 		};
-		addActor(btnF5);	
+		addActor(btnClose);	
 
 		
-		btnF52 = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("refesh")) {
+		btnRefresh = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("refesh")) {
 			public void precessClicked() {
 			
 				// Clears only the text. Gender and the chosen avatar are kept.
@@ -277,12 +277,12 @@ public class GroupNhapSDT extends BaseGroup {
 				txtSDT.setText("");
 			}
 		};
-		addActor(btnF52);
+		addActor(btnRefresh);
 		
 		btnOkay.setSize(140, 55);
 		btnOkay.setPosition(bkg.getX(Align.center) - btnOkay.getWidth()/2, avata.getY()-btnOkay.getHeight()-20);
-		btnF5.setPosition(bkg.getX(Align.right)- btnF5.getWidth()-5, bkg.getY(Align.top) - btnF5.getHeight()-5);
-		btnF52.setPosition(bkg.getX()+5, bkg.getY(Align.top) - btnF5.getHeight()-5);
+		btnClose.setPosition(bkg.getX(Align.right)- btnClose.getWidth()-5, bkg.getY(Align.top) - btnClose.getHeight()-5);
+		btnRefresh.setPosition(bkg.getX()+5, bkg.getY(Align.top) - btnClose.getHeight()-5);
 
 	}
 	

@@ -104,7 +104,7 @@ public class GroupNofify extends BaseGroup {
         table.left();
         for (int i = 0; i < notifies.size(); i++) {
             // The click handler needs a final copy of the loop index.
-            final int x = i;
+            final int index = i;
             String str;
             // Titles over 10 characters become their first 9 plus "...", e.g. a 14-character title
             // shows as 12 characters; a title of exactly 10 is kept whole.
@@ -114,8 +114,8 @@ public class GroupNofify extends BaseGroup {
             MyButton btn = new MyButton(str, ResourceManager.shared().atlasThanbai.findRegion("btn_trongsuot"), ResourceManager.shared().fonttahoma18, Color.WHITE) {
                 @Override
                 public void precessClicked() {
-                    content.setText("\n" + notifies.get(x).content);
-                    setFocus(x);
+                    content.setText("\n" + notifies.get(index).content);
+                    setFocus(index);
                     setDisabled(true, Color.WHITE);
                 }
             };

@@ -16,6 +16,7 @@ import com.ralvelio.jqkpro.component.MyTextField;
 import com.ralvelio.jqkpro.controller.ChildScrListener;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.object.ListBetMoney;
+import com.ralvelio.jqkpro.statics.GameID;
 
 import java.util.ArrayList;
 
@@ -79,9 +80,9 @@ public class GroupTaoBan extends BaseGroup {
             public void precessClicked() {
                 // Resets to the default player count for the game group, the same values onShow
                 // sets.
-                if (mainGame.gameID == 1 || mainGame.gameID == 0 || mainGame.gameID == 3 || mainGame.gameID == 6) {
+                if (mainGame.gameID == GameID.TLMN || mainGame.gameID == GameID.PHOM || mainGame.gameID == GameID.MAUBINH || mainGame.gameID == GameID.SAM) {
                     txtSonguoi.setText("4");
-                } else if (mainGame.gameID == 8 || mainGame.gameID == 2 || mainGame.gameID == 5 || mainGame.gameID == 4) {
+                } else if (mainGame.gameID == GameID.POKER || mainGame.gameID == GameID.XITO || mainGame.gameID == GameID.LIENG || mainGame.gameID == GameID.BACAY) {
                     txtSonguoi.setText("5");
                 }
                 if (slider_tiencuoc != null) {
@@ -104,8 +105,8 @@ public class GroupTaoBan extends BaseGroup {
                 // When the next level equals the current amount, step once more so a duplicate
                 // level is skipped.
                 if (index + 1 < listBet.size() - 1) {
-                    long a = listBet.get(index + 1);
-                    if (a == money) {
+                    long nextBet = listBet.get(index + 1);
+                    if (nextBet == money) {
                         index += 1;
                     }
                 }
@@ -137,8 +138,8 @@ public class GroupTaoBan extends BaseGroup {
                 // When the level above equals the new amount, step down once more to pass over the
                 // duplicate.
                 if (index - 1 < listBet.size() - 1) {
-                    long a = listBet.get(index + 1);
-                    if (a == money) {
+                    long nextBet = listBet.get(index + 1);
+                    if (nextBet == money) {
                         index -= 1;
                     }
                 }
@@ -230,11 +231,11 @@ public class GroupTaoBan extends BaseGroup {
             listBet = new ArrayList<>();
         }
         mainGame.removeActor(slider_tiencuoc);
-        // Games 0, 1, 3, 6 default to 4 players. Games 2, 4, 5, 8 default to 5. Any other gameID
-        // leaves the text as it was.
-        if (mainGame.gameID == 1 || mainGame.gameID == 0 || mainGame.gameID == 3 || mainGame.gameID == 6) {
+        // PHOM, TLMN, MAUBINH and SAM default to 4 players; XITO, BACAY, LIENG and POKER to 5. Any
+        // other gameID leaves the text as it was.
+        if (mainGame.gameID == GameID.TLMN || mainGame.gameID == GameID.PHOM || mainGame.gameID == GameID.MAUBINH || mainGame.gameID == GameID.SAM) {
             txtSonguoi.setText("4");
-        } else if (mainGame.gameID == 8 || mainGame.gameID == 2 || mainGame.gameID == 5 || mainGame.gameID == 4) {
+        } else if (mainGame.gameID == GameID.POKER || mainGame.gameID == GameID.XITO || mainGame.gameID == GameID.LIENG || mainGame.gameID == GameID.BACAY) {
             txtSonguoi.setText("5");
         }
         if (BaseInfo.gI().typeTable == 1) {
@@ -275,8 +276,7 @@ public class GroupTaoBan extends BaseGroup {
         slider_tiencuoc.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                long x = (long) slider_tiencuoc.getValue();
-                money = getBet(x);
+                money = getBet((long) slider_tiencuoc.getValue());
                 lbl_tiencuoc.setText(BaseInfo.formatMoney(money));
             }
         });
@@ -298,8 +298,8 @@ public class GroupTaoBan extends BaseGroup {
             if (maxplayer != 0 && money != 0) {
                 boolean check = false;
                 String info = "";
-                if (mainGame.gameID == 1 || mainGame.gameID == 0 || mainGame.gameID == 3 || mainGame.gameID == 6) {
-                    // Valid counts are 2..4 for games 0, 1, 3, 6 and 2..5 for games 2, 4, 5, 8.
+                if (mainGame.gameID == GameID.TLMN || mainGame.gameID == GameID.PHOM || mainGame.gameID == GameID.MAUBINH || mainGame.gameID == GameID.SAM) {
+                    // Valid counts are 2..4 for these games and 2..5 for those in the next branch.
                     // For other gameIDs check stays false and info stays empty.
                     if (maxplayer <= 4 && maxplayer >= 2) {
                         check = true;
@@ -307,7 +307,7 @@ public class GroupTaoBan extends BaseGroup {
                         check = false;
                         info = "Số người phải lớn hơn 2 và nhỏ hơn 4";
                     }
-                } else if (mainGame.gameID == 8 || mainGame.gameID == 2 || mainGame.gameID == 5 || mainGame.gameID == 4) {
+                } else if (mainGame.gameID == GameID.POKER || mainGame.gameID == GameID.XITO || mainGame.gameID == GameID.LIENG || mainGame.gameID == GameID.BACAY) {
                     if (maxplayer <= 5 && maxplayer >= 2) {
                         check = true;
                     } else {

@@ -21,6 +21,7 @@ import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.object.LevelVip;
 import com.ralvelio.jqkpro.object.MainInfo;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
+import com.ralvelio.jqkpro.statics.GameID;
 
 public class GroupThongTin extends BaseGroup {
 	private Image bkg;
@@ -508,11 +509,11 @@ public class GroupThongTin extends BaseGroup {
 				table.row();
 				Group group = new Group();
 
-				Image img = new Image(
+				Image imgLe = new Image(
 						ResourceManager.shared().atlasThanbai.findRegion("bgle2"));
-				Image img2 = new Image(ResourceManager.shared().atlasThanbai.findRegion("bgChan2"));
+				Image imgChan = new Image(ResourceManager.shared().atlasThanbai.findRegion("bgChan2"));
 
-				img.setSize(img.getWidth()-4, img.getHeight());
+				imgLe.setSize(imgLe.getWidth()-4, imgLe.getHeight());
 				Label namegame = new Label("TLMN",
 						ResourceManager.shared().lblStyleTahoma20);
 				Label lblinfo = new Label("1/1",
@@ -533,13 +534,13 @@ public class GroupThongTin extends BaseGroup {
 				// Row backgrounds alternate: odd rows use bgle2 and even rows bgChan2. The row
 				// size always comes from the bgle2 image, even when it is not shown.
 				if (i % 2 == 1) {
-					group.addActor(img);
+					group.addActor(imgLe);
 				} else {
-					group.addActor(img2);
+					group.addActor(imgChan);
 				}
 				group.addActor(namegame);
 				group.addActor(lblinfo);
-				group.setSize(img.getWidth(), img.getHeight()-5);
+				group.setSize(imgLe.getWidth(), imgLe.getHeight()-5);
 				table.add(group);
 			}
 		} catch (Exception e) {
@@ -580,35 +581,35 @@ public class GroupThongTin extends BaseGroup {
 			int idGame = Integer.parseInt(thang.split("-")[0]);
 			namegame = "Game";
 			switch (idGame) {
-			case 0:
+			case GameID.PHOM:
 				namegame = "Phỏm";
 				break;
-			case 1:
+			case GameID.TLMN:
 				namegame = "Tiến lên";
 				break;
-			case 2:
+			case GameID.XITO:
 				namegame = "Xì tố";
 				break;
-			case 3:
+			case GameID.MAUBINH:
 				namegame = "Mậu binh";
 				break;
-			case 4:
+			case GameID.BACAY:
 				namegame = "Ba cây";
 				infoThangthua =  " " + thang.split("-")[1] + " / " + thua.split("-")[1];
 				break;
-			case 5:
+			case GameID.LIENG:
 				namegame = "Liêng";
 				break;
-			case 6:
+			case GameID.SAM:
 				namegame = "Sâm";
 				break;
-			case 8:
+			case GameID.POKER:
 				namegame = "Poker";
 				break;
 			}
-			// This runs after the switch and always sets the text, so the text set in case 4 is
-			// replaced here. Id 4 gets two leading spaces and every other id gets none.
-			if(idGame == 4 ) {
+			// This runs after the switch and always sets the text, so the text set in the BACAY case is
+			// replaced here. BACAY gets two leading spaces and every other id gets none.
+			if(idGame == GameID.BACAY ) {
 				infoThangthua =  "  " + thang.split("-")[1] + " / " + thua.split("-")[1];
 			} else 
 				infoThangthua = thang.split("-")[1] + " / " + thua.split("-")[1];
