@@ -37,8 +37,8 @@ public class ArrayCard extends Group {
         }
     }
 
-    public void setArrCard(int[] cards) {
-        setArrCard(cards, false, false, false);
+    public void setArrCard(int[] ids) {
+        setArrCard(ids, false, false, false);
     }
 
     /**

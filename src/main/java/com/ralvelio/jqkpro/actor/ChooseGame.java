@@ -9,6 +9,7 @@ import com.ralvelio.jqkpro.MainGame;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.stagegame.MenuStage;
+import com.ralvelio.jqkpro.statics.GameID;
 
 /**
  * Horizontal carousel of game buttons. Three are shown at a time (left, center and right), and the
@@ -47,35 +48,35 @@ public class ChooseGame extends Group {
 
             final int id = i;
             // Array index i is the carousel position, not the game ID. The switch maps it to
-            // game.gameID, so position 0 ("Tien_Len") sends 1 and position 2 ("Poker") sends 8.
+            // game.gameID, so position 0 ("Tien_Len") sends TLMN and position 2 ("Poker") sends POKER.
             myListButtonGame[i] = new MyGameButton(ResourceManager.shared().atlasThanbai.findRegion(btn[i])) {
                 @Override
                 public void precessClicked() {
                     System.out.println("idgame: " + id);
                     switch (id) {
                         case 0:
-                            game.gameID = 1; // Tiến Lên
+                            game.gameID = GameID.TLMN; // Tiến Lên
                             break;
                         case 1:
-                            game.gameID = 0; // Phom
+                            game.gameID = GameID.PHOM; // Phom
                             break;
                         case 2:
-                            game.gameID = 8; // Pocker
+                            game.gameID = GameID.POKER; // Pocker
                             break;
                         case 3:
-                            game.gameID = 2; // Xì tố
+                            game.gameID = GameID.XITO; // Xì tố
                             break;
                         case 4:
-                            game.gameID = 5; // Liêng
+                            game.gameID = GameID.LIENG; // Liêng
                             break;
                         case 5:
-                            game.gameID = 4; // Ba cây
+                            game.gameID = GameID.BACAY; // Ba cây
                             break;
                         case 6:
-                            game.gameID = 3; // Mậu Binh
+                            game.gameID = GameID.MAUBINH; // Mậu Binh
                             break;
                         case 7:
-                            game.gameID = 6; // SamLoc
+                            game.gameID = GameID.SAM; // SamLoc
                             break;
                         case 8:
                             game.mainScreen.dialogThongBao.onShow("Game chưa phát triển");  // xoc dia

@@ -12,6 +12,7 @@ import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.controller.ResourceManager;
+import com.ralvelio.jqkpro.statics.GameID;
 
 /**
  * Speech bubble shown next to a player's seat, either as an emoticon image or as text on a
@@ -78,10 +79,10 @@ public class GroupChat extends Group {
             // These are the IDs ChooseGame assigns to the Tien_Len, Phom, Mau_Binh and samloc
             // buttons. The else branch covers Poker, Lieng, Xi_to and 3Cay. Seats not listed, and
             // any other game ID, keep the bubble's previous position.
-            if (BaseInfo.gI().game.gameID == 1
-                    || BaseInfo.gI().game.gameID == 0
-                    || BaseInfo.gI().game.gameID == 3
-                    || BaseInfo.gI().game.gameID == 6) {
+            if (BaseInfo.gI().game.gameID == GameID.TLMN
+                    || BaseInfo.gI().game.gameID == GameID.PHOM
+                    || BaseInfo.gI().game.gameID == GameID.MAUBINH
+                    || BaseInfo.gI().game.gameID == GameID.SAM) {
                 switch (player.pos) {
                     case 0:
                     case 2:
@@ -92,10 +93,10 @@ public class GroupChat extends Group {
                         setPosition(player.getX() - 60, player.getY() - 20);
                         break;
                 }
-            } else if (BaseInfo.gI().game.gameID == 8
-                    || BaseInfo.gI().game.gameID == 5
-                    || BaseInfo.gI().game.gameID == 2
-                    || BaseInfo.gI().game.gameID == 4) {
+            } else if (BaseInfo.gI().game.gameID == GameID.POKER
+                    || BaseInfo.gI().game.gameID == GameID.LIENG
+                    || BaseInfo.gI().game.gameID == GameID.XITO
+                    || BaseInfo.gI().game.gameID == GameID.BACAY) {
                 switch (player.pos) {
                     case 0:
                     case 3:
@@ -146,10 +147,10 @@ public class GroupChat extends Group {
             boolean isLeft = true;
             this.setText(content);
 
-            if (BaseInfo.gI().game.gameID == 1
-                    || BaseInfo.gI().game.gameID == 0
-                    || BaseInfo.gI().game.gameID == 3
-                    || BaseInfo.gI().game.gameID == 6) {
+            if (BaseInfo.gI().game.gameID == GameID.TLMN
+                    || BaseInfo.gI().game.gameID == GameID.PHOM
+                    || BaseInfo.gI().game.gameID == GameID.MAUBINH
+                    || BaseInfo.gI().game.gameID == GameID.SAM) {
                 switch (player.pos) {
                     case 0:
                         // The bubble is 20 wider than the text and one 30-unit line tall. Both
@@ -218,10 +219,10 @@ public class GroupChat extends Group {
                         isLeft = false;
                         break;
                 }
-            } else if (BaseInfo.gI().game.gameID == 8
-                    || BaseInfo.gI().game.gameID == 5
-                    || BaseInfo.gI().game.gameID == 2
-                    || BaseInfo.gI().game.gameID == 4) {
+            } else if (BaseInfo.gI().game.gameID == GameID.POKER
+                    || BaseInfo.gI().game.gameID == GameID.LIENG
+                    || BaseInfo.gI().game.gameID == GameID.XITO
+                    || BaseInfo.gI().game.gameID == GameID.BACAY) {
                 switch (player.pos) {
                     case 0:
                     case 3:

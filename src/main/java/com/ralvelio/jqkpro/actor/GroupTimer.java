@@ -16,7 +16,7 @@ import com.ralvelio.jqkpro.object.ProgressCircle;
 public class GroupTimer extends Group {
 
 	ProgressCircle timer;
-	private float dura = 0;
+	private float elapsed = 0;
 	private int time_run = 20;
 	private Image bkg;
 	private Label text;
@@ -64,11 +64,11 @@ public class GroupTimer extends Group {
 	public void act(float delta) {
 		super.act(delta);
 		if (isRun) {
-			dura += delta;
-			if (dura > time_run) {
+			elapsed += delta;
+			if (elapsed > time_run) {
 				setRun(0);
 			} else {
-				percent = dura * 100 / time_run;
+				percent = elapsed * 100 / time_run;
 				timer.setPercentage(percent);
 				if (percent > 75) {
 					timer.setColor(Color.RED);
@@ -88,7 +88,7 @@ public class GroupTimer extends Group {
 			this.isRun = false;
 		}
 		setVisible(isRun);
-		dura = 0;
+		elapsed = 0;
 		percent = 0;
 		time_run = time;
 	}

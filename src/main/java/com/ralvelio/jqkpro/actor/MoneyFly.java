@@ -5,8 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.controller.ResourceManager;
+import com.ralvelio.jqkpro.statics.GameID;
 
 public class MoneyFly extends Group {
 
@@ -16,12 +18,12 @@ public class MoneyFly extends Group {
 	public MoneyFly() {
 		lblMoneyWin = new Label("", ResourceManager.shared().lblStyleMoneyYellow);
 		lblMoneyWin.setWidth(300);
-		lblMoneyWin.setAlignment(8);
+		lblMoneyWin.setAlignment(Align.left);
 		lblMoneyWin.setPosition(0, 0);
 
 		lblMoneyLose = new Label("", ResourceManager.shared().lblStyleMoneyYellow);
 		lblMoneyLose.setWidth(300);
-		lblMoneyLose.setAlignment(8);
+		lblMoneyLose.setAlignment(Align.left);
 		lblMoneyLose.setPosition(0, 0);
 
 		addActor(lblMoneyWin);
@@ -41,19 +43,19 @@ public class MoneyFly extends Group {
 
 		clearActions();
 		switch (gameID) {
-		case 0:
+		case GameID.PHOM:
 			if (player.pos == 1) {
 				x = player.getX() - player.img_KhungAvatar.getWidth() / 2 - 80;
 			}
 			break;
 
-		case 1:
+		case GameID.TLMN:
 			if (player.pos == 1) {
 				x = player.getX() - player.img_KhungAvatar.getWidth() / 2 - 80;
 			}
 			break;
 
-		case 2:
+		case GameID.XITO:
 			if (player.pos == 0 || player.pos == 1 || player.pos == 4) {
 				y = player.getY() + 90;
 			} else {
@@ -61,7 +63,7 @@ public class MoneyFly extends Group {
 			}
 			break;
 
-		case 3:
+		case GameID.MAUBINH:
 			if (player.pos == 2) {
 				y = player.getY() - 50;
 			}
@@ -70,15 +72,15 @@ public class MoneyFly extends Group {
 			}
 			if (player.pos == 1) {
 				x = player.getX() + player.img_KhungAvatar.getWidth() / 2 - 300;
-				lblMoneyLose.setAlignment(16);
-				lblMoneyWin.setAlignment(16);
+				lblMoneyLose.setAlignment(Align.right);
+				lblMoneyWin.setAlignment(Align.right);
 			} else {
-				lblMoneyLose.setAlignment(8);
-				lblMoneyWin.setAlignment(8);
+				lblMoneyLose.setAlignment(Align.left);
+				lblMoneyWin.setAlignment(Align.left);
 			}
 			break;
 
-		case 4:
+		case GameID.BACAY:
 			if (player.pos == 0 || player.pos == 1 || player.pos == 4) {
 				y = player.getY() + 90;
 			} else {
@@ -86,7 +88,7 @@ public class MoneyFly extends Group {
 			}
 			break;
 
-		case 5:
+		case GameID.LIENG:
 
 			if (player.pos == 0 || player.pos == 1 || player.pos == 4) {
 				y = player.getY() + 90;
@@ -95,13 +97,13 @@ public class MoneyFly extends Group {
 			}
 			break;
 
-		case 6:
+		case GameID.SAM:
 			if (player.pos == 1) {
 				x = player.getX() - player.img_KhungAvatar.getWidth() / 2 - 80;
 			}
 			break;
 			
-		case 8:
+		case GameID.POKER:
 			if (player.pos == 0 || player.pos == 1 || player.pos == 4) {
 				y = player.getY() + 90;
 			} else {

@@ -5,21 +5,21 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 
 public class NumberPlayer extends Group {
-	Image[] texture = new Image[10];
-	Image[] texture1 = new Image[10];
+	Image[] imgEmpty = new Image[10];
+	Image[] imgTaken = new Image[10];
 
 	public NumberPlayer(float numberplayer, float maxPlayer) {
 		for (int i = 0; i < maxPlayer; i++) {
-			texture[i] = new Image(ResourceManager.shared().atlasThanbai.findRegion("nDen"));
-			texture[i].setSize(texture[i].getWidth() + 5, texture[i].getHeight() + 5);
-			texture[i].setPosition((texture[i].getWidth() + 10) * i, 0);
-			addActor(texture[i]);
+			imgEmpty[i] = new Image(ResourceManager.shared().atlasThanbai.findRegion("nDen"));
+			imgEmpty[i].setSize(imgEmpty[i].getWidth() + 5, imgEmpty[i].getHeight() + 5);
+			imgEmpty[i].setPosition((imgEmpty[i].getWidth() + 10) * i, 0);
+			addActor(imgEmpty[i]);
 		}
 		for (int i = 0; i < numberplayer; i++) {
-			texture1[i] = new Image(ResourceManager.shared().atlasThanbai.findRegion("nXanh"));
-			texture1[i].setSize(texture1[i].getWidth() + 5, texture1[i].getHeight() + 5);
-			texture1[i].setPosition((texture1[i].getWidth() + 10) * i, 0);
-			addActor(texture1[i]);
+			imgTaken[i] = new Image(ResourceManager.shared().atlasThanbai.findRegion("nXanh"));
+			imgTaken[i].setSize(imgTaken[i].getWidth() + 5, imgTaken[i].getHeight() + 5);
+			imgTaken[i].setPosition((imgTaken[i].getWidth() + 10) * i, 0);
+			addActor(imgTaken[i]);
 		}
 
 	}

@@ -18,8 +18,8 @@ public abstract class SlideButton extends Group {
 
 	private SlideButtonClick clickListener = new SlideButtonClick();
 
-	private Image img = new Image(ResourceManager.shared().atlasThanbai.findRegion("gachgiua"));
-	private Image img1 = new Image(ResourceManager.shared().atlasThanbai.findRegion("gachgiua1"));
+	private Image imgOn = new Image(ResourceManager.shared().atlasThanbai.findRegion("gachgiua"));
+	private Image imgOff = new Image(ResourceManager.shared().atlasThanbai.findRegion("gachgiua1"));
 	private boolean isOn;
 
 	public SlideButton(TextureRegion on, TextureRegion off, TextureRegion knob, String val_ON, String val_OFF) {
@@ -32,14 +32,14 @@ public abstract class SlideButton extends Group {
 		slider.setSize(getWidth(), getHeight());
 		isOn = true;
 
-		img.setPosition(slider.getX(Align.center) - img.getWidth() / 2,
-				slider.getY(Align.center) - img.getHeight() / 2);
-		img1.setPosition(slider.getX(Align.center) - img.getWidth() / 2,
-				slider.getY(Align.center) - img.getHeight() / 2);
+		imgOn.setPosition(slider.getX(Align.center) - imgOn.getWidth() / 2,
+				slider.getY(Align.center) - imgOn.getHeight() / 2);
+		imgOff.setPosition(slider.getX(Align.center) - imgOn.getWidth() / 2,
+				slider.getY(Align.center) - imgOn.getHeight() / 2);
 
 		addActor(slider);
-		addActor(img);
-		addActor(img1);
+		addActor(imgOn);
+		addActor(imgOff);
 
 		slider.addListener(clickListener);
 	}
@@ -53,16 +53,16 @@ public abstract class SlideButton extends Group {
 		isOn = false;
 		slider.setStyle(styleOff);
 		slider.setValue(0);
-		img.setVisible(false);
-		img1.setVisible(true);
+		imgOn.setVisible(false);
+		imgOff.setVisible(true);
 	}
 
 	public void setOn() {
 		isOn = true;
 		slider.setStyle(styleOn);
 		slider.setValue(10);
-		img.setVisible(true);
-		img1.setVisible(false);
+		imgOn.setVisible(true);
+		imgOff.setVisible(false);
 
 	}
 

@@ -12,7 +12,7 @@ public class TimerXam extends Group {
 	private ProgressCircle progress;
 	private Image image;
 
-	private float dura = 0;
+	private float elapsed = 0;
 	private int time;
 	private int timeAll;
 	private boolean isActive;
@@ -39,7 +39,7 @@ public class TimerXam extends Group {
 	}
 
 	public void setTime(int time) {
-		this.dura = 0;
+		this.elapsed = 0;
 		this.time = time;
 	}
 
@@ -56,13 +56,13 @@ public class TimerXam extends Group {
 		super.act(delta);
 
 		if (isActive) {
-			dura += delta;
-			if (dura < timeAll) {
+			elapsed += delta;
+			if (elapsed < timeAll) {
 				float percent;
 				if (timeAll == 0) {
-					percent = (float) 1;
+					percent = 1f;
 				} else {
-					percent = (dura * 100 / timeAll);
+					percent = (elapsed * 100 / timeAll);
 				}
 				progress.setPercentage(percent);
 			} else {
@@ -70,7 +70,7 @@ public class TimerXam extends Group {
 				setDeActive();
 			}
 		} else {
-			dura = 0;
+			elapsed = 0;
 		}
 	}
 
@@ -80,7 +80,7 @@ public class TimerXam extends Group {
 
 	public void setActive(int timeAll) {
 		this.timeAll = timeAll;
-		this.dura = 0;
+		this.elapsed = 0;
 		this.isActive = true;
 		this.progress.setVisible(true);
 	}

@@ -34,29 +34,29 @@ public class ProgressCircle extends Image {
         // Fan from the centre through points on the region's border; corners are added so the
         // slice covers the whole rectangle.
         float hw = region.getRegionWidth() / 2f, hh = region.getRegionHeight() / 2f;
-        float sweep = 360 * percent / 100, c = (float) Math.toDegrees(Math.atan2(hh, hw));
-        FloatArray v = new FloatArray();
-        v.add(hw, hh);
-        addBorderPoint(v, 90, hw, hh);
-        float[] corners = {90 - c, 90 + c, 270 - c, 270 + c};
+        float sweep = 360 * percent / 100, cornerAngle = (float) Math.toDegrees(Math.atan2(hh, hw));
+        FloatArray vertices = new FloatArray();
+        vertices.add(hw, hh);
+        addBorderPoint(vertices, 90, hw, hh);
+        float[] corners = {90 - cornerAngle, 90 + cornerAngle, 270 - cornerAngle, 270 + cornerAngle};
         for (float d : corners) {
-            if (d < sweep) addBorderPoint(v, 90 - d, hw, hh);
+            if (d < sweep) addBorderPoint(vertices, 90 - d, hw, hh);
         }
-        addBorderPoint(v, 90 - sweep, hw, hh);
+        addBorderPoint(vertices, 90 - sweep, hw, hh);
         ShortArray tris = new ShortArray();
-        for (int i = 1; i < v.size / 2 - 1; i++) {
+        for (int i = 1; i < vertices.size / 2 - 1; i++) {
             tris.add(0);
             tris.add(i);
             tris.add(i + 1);
         }
-        slice = new PolygonRegion(region, v.toArray(), tris.toArray());
+        slice = new PolygonRegion(region, vertices.toArray(), tris.toArray());
     }
 
-    private void addBorderPoint(FloatArray v, float deg, float hw, float hh) {
+    private void addBorderPoint(FloatArray vertices, float deg, float hw, float hh) {
         float cos = (float) Math.cos(Math.toRadians(deg)), sin = (float) Math.sin(Math.toRadians(deg));
         float t = Math.min(Math.abs(cos) < 1e-6f ? Float.MAX_VALUE : hw / Math.abs(cos),
                 Math.abs(sin) < 1e-6f ? Float.MAX_VALUE : hh / Math.abs(sin));
-        v.add(hw + cos * t, hh + sin * t);
+        vertices.add(hw + cos * t, hh + sin * t);
     }
 
     @Override

@@ -33,14 +33,14 @@ public class PhomPlayer extends ABSUser {
 
     /** By face value, then suit; face-down cards (52) last. */
     public static int[] sort(int[] cards) {
-        Integer[] c = new Integer[cards.length];
-        for (int i = 0; i < c.length; i++) {
-            c[i] = cards[i] < 52 ? rank(cards[i]) * 4 + cards[i] / 13 : 100 + cards[i];
+        Integer[] keys = new Integer[cards.length];
+        for (int i = 0; i < keys.length; i++) {
+            keys[i] = cards[i] < 52 ? rank(cards[i]) * 4 + cards[i] / 13 : 100 + cards[i];
         }
-        Arrays.sort(c);
-        int[] res = new int[c.length];
-        for (int i = 0; i < c.length; i++) {
-            res[i] = c[i] >= 100 ? c[i] - 100 : c[i] % 4 * 13 + (c[i] / 4 + 10) % 13;
+        Arrays.sort(keys);
+        int[] res = new int[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            res[i] = keys[i] >= 100 ? keys[i] - 100 : keys[i] % 4 * 13 + (keys[i] / 4 + 10) % 13;
         }
         return res;
     }

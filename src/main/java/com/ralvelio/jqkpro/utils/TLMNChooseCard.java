@@ -141,14 +141,14 @@ public class TLMNChooseCard {
         if (choose == null || choose.length != 2 || all == null) {
             return new int[0];
         }
-        int a = choose[0] % 13, b = choose[1] % 13;
-        int width = a == b ? 2 : 1;
-        if (sam && a == b) {
+        int rankA = choose[0] % 13, rankB = choose[1] % 13;
+        int width = rankA == rankB ? 2 : 1;
+        if (sam && rankA == rankB) {
             return new int[0];
         }
         int min = sam ? 0 : 2;
         for (int low = 0; low < (sam ? 2 : 1); low++) {
-            int pa = pos(a, sam, low == 1), pb = pos(b, sam, low == 1);
+            int pa = pos(rankA, sam, low == 1), pb = pos(rankB, sam, low == 1);
             if (pa < 0 || pb < 0) {
                 continue;
             }
@@ -165,7 +165,7 @@ public class TLMNChooseCard {
             int[] res = new int[0];
             for (int p = lo; p <= hi && res != null; p++) {
                 int r = rankAt(p);
-                int[] more = r == a || r == b ? new int[0] : take(all, r, width, -1);
+                int[] more = r == rankA || r == rankB ? new int[0] : take(all, r, width, -1);
                 for (int i = 0; more != null && i < more.length; i++) {
                     res = RTL.insertArray(res, more[i]);
                 }
@@ -204,16 +204,16 @@ public class TLMNChooseCard {
         if (!shape || table.length == 1) {
             return new int[0];
         }
-        int rc = all[index] % 13;
+        int chosenRank = all[index] % 13;
         int first = n == 1 ? 0 : sam ? 0 : 2;
         int last = n == 1 ? 0 : 14 - n;
         for (int p = first; p <= last; p++) {
             int[] pick = new int[0];
-            boolean hasRc = false;
+            boolean hasChosenRank = false;
             for (int q = 0; q < n && pick != null; q++) {
-                int r = n == 1 ? rc : rankAt(p + q);
-                hasRc |= r == rc;
-                int[] more = take(all, r, width, r == rc ? index : -1);
+                int r = n == 1 ? chosenRank : rankAt(p + q);
+                hasChosenRank |= r == chosenRank;
+                int[] more = take(all, r, width, r == chosenRank ? index : -1);
                 for (int i = 0; more != null && i < more.length; i++) {
                     pick = RTL.insertArray(pick, more[i]);
                 }
@@ -221,7 +221,7 @@ public class TLMNChooseCard {
                     pick = null;
                 }
             }
-            if (pick == null || !hasRc) {
+            if (pick == null || !hasChosenRank) {
                 continue;
             }
             int[] ids = new int[pick.length];
