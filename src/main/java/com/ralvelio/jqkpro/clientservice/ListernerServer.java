@@ -795,13 +795,13 @@ public class ListernerServer implements IChatListener {
     }
 
     @Override
-    public void onFireCard(String to, String from, int[] card) {
-        mainGame.mainScreen.curentCasino.onFireCard(to, from, card);
+    public void onFireCard(String nick, String turnName, int[] card) {
+        mainGame.mainScreen.curentCasino.onFireCard(nick, turnName, card);
 
     }
 
     @Override
-    public void onFireCT(String to, int[] pos) {
+    public void onFireCT(String nick, int[] cards) {
 
     }
 
@@ -828,8 +828,8 @@ public class ListernerServer implements IChatListener {
     }
 
     @Override
-    public void onEatCardSuccess(String nick, String callName, int index) {
-        mainGame.mainScreen.curentCasino.onEatCardSuccess(nick, callName, index);
+    public void onEatCardSuccess(String from, String to, int card) {
+        mainGame.mainScreen.curentCasino.onEatCardSuccess(from, to, card);
     }
 
     @Override
@@ -898,8 +898,8 @@ public class ListernerServer implements IChatListener {
     }
 
     @Override
-    public void onAttachCard(String from, String to, int[] arr, int[] arrIDCard) {
-        mainGame.mainScreen.curentCasino.onAttachCard(from, to, arr, arrIDCard);
+    public void onAttachCard(String from, String to, int[] arrayPhom, int[] arrIDCard) {
+        mainGame.mainScreen.curentCasino.onAttachCard(from, to, arrayPhom, arrIDCard);
 
     }
 
@@ -1220,15 +1220,15 @@ public class ListernerServer implements IChatListener {
     }
 
     @Override
-    public void onSendMessage(Message messge) {
+    public void onSendMessage(Message message) {
     }
 
     @Override
-    public void onDelMessage(Message messge) {
+    public void onDelMessage(Message message) {
     }
 
     @Override
-    public void onReadMessage(Message messge) {
+    public void onReadMessage(Message message) {
         // The count never goes below zero.
         if (BaseInfo.gI().soTinNhan > 0) {
             BaseInfo.gI().soTinNhan--;
@@ -1236,9 +1236,9 @@ public class ListernerServer implements IChatListener {
     }
 
     @Override
-    public void onUnReadMessage(Message messge) {
+    public void onUnReadMessage(Message message) {
         try {
-            int nMail = messge.reader().readInt();
+            int nMail = message.reader().readInt();
             BaseInfo.gI().soTinNhan = nMail;
         } catch (Exception e) {
             e.printStackTrace();
@@ -2124,8 +2124,8 @@ public class ListernerServer implements IChatListener {
     }
 
     @Override
-    public void onWinMauBinh(String nick, byte list) {
-        mainGame.mainScreen.curentCasino.onWinMauBinh(nick, list);
+    public void onWinMauBinh(String nick, byte typeCard) {
+        mainGame.mainScreen.curentCasino.onWinMauBinh(nick, typeCard);
     }
 
     @Override
